@@ -1,0 +1,11 @@
+package app.flow
+
+import app.flows.FlowCollector
+import kotlin.coroutines.Continuation
+
+/**
+ * The unchecked cast lets emit be called as a plain three-argument function that takes the
+ * continuation explicitly.
+ */
+@Suppress("UNCHECKED_CAST")
+val emitFunction = FlowCollector<Any?>::emit as Function3<FlowCollector<Any?>, Any?, Continuation<Unit>, Any?>

@@ -1,0 +1,70 @@
+package app.incidents.tabs
+
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import au.gov.pelvedex.velrenix.incident.IncidentListView
+import app.incident.list.IncidentListAdapter
+import app.incident2.IncidentViewCallback
+
+internal class IncidentPageState constructor(
+    private val context: Context,
+    private val allItemList: List<Any?>,
+    private val viewCallback: IncidentViewCallback,
+    private val dataSourceFunc: List<() -> List<Any?>>,
+    private var titles: List<Any?>
+) : PagerAdapter() {
+    /**
+     * One slot per page. instantiateItem writes by position, so titles must not hold more than
+     * three entries.
+     */
+    private val views: ArrayList<IncidentListView?> = arrayListOf(null, null, null)
+
+    override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
+        collection.removeView(view as View)
+    }
+
+    override fun getCount(): Int {
+        return titles.size
+    }
+
+    override fun getPageTitle(position: Int): CharSequence? {
+        return titles.get(position) as CharSequence?
+    }
+
+    override fun instantiateItem(collection: ViewGroup, position: Int): Any {
+        // These positions match the buildTabTitles order. Only position 0, the all-incidents page,
+        // keeps search visible.
+        val showFollowing = position == 2
+        val showRegion = position == 1
+
+        val view = IncidentListView(context).apply {
+            hideSearch = showFollowing || showRegion
+            viewCallBack = viewCallback
+            adapter = IncidentListAdapter(
+                this,
+                analyticsParam = "incidents_list_modal",
+                showRegionLabel = hideSearch,
+                incidentViewCallback = viewCallBack,
+                mapClickListener = this
+            )
+            binding.recyclerView.adapter = this.adapter
+            this.showFollowing = showFollowing
+            this.showRegion = showRegion
+            // dataSourceFunc needs an entry for every position. It is called each time a page is
+            // created, so the selection reflects the data at that moment.
+            this.setIncidents(allItemList, useDiffUtil = false, selectedList = (dataSourceFunc[position])())
+        }
+
+        views[position] = view
+        collection.addView(view)
+        return view
+    }
+
+    override fun isViewFromObject(view: View, objectParam: Any): Boolean {
+        // instantiateItem returns the view itself, so identity is enough to match a page to its
+        // view.
+        return view === objectParam
+    }
+}

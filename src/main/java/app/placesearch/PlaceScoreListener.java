@@ -1,0 +1,8 @@
+package app.placesearch;
+
+public interface PlaceScoreListener {
+    /**
+     * Receives an item together with the float score given to it.
+     */
+    void onPlaceScored(PlaceListItem placeItem, float score);
+}

@@ -1,0 +1,10 @@
+package app.serialization
+
+/**
+ * Carries the names of the fields that were absent so callers can report them.
+ */
+class SavedCameraWithMissingFields(
+	val missingFields: List<String>,
+	message: String?,
+	cause: SavedCameraWithMissingFields?
+) : SerializationException(message, cause)

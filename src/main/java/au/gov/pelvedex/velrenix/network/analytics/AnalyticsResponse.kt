@@ -1,0 +1,14 @@
+package au.gov.pelvedex.velrenix.network.analytics
+
+import au.com.pelrilix.laframework.model.BaseViewModel
+
+/**
+ * Carries no data; isValid is always true so any response maps without rejection.
+ */
+class AnalyticsResponse : BaseViewModel() {
+    override val uniqueId: Int
+        get() = 0
+
+    override val isValid: Boolean
+        get() = true
+}

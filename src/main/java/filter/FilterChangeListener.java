@@ -1,0 +1,7 @@
+package filter;
+
+/**
+ * A marker type with no methods; implementers take on no required behaviour.
+ */
+public interface FilterChangeListener {
+}

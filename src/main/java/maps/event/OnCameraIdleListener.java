@@ -1,0 +1,9 @@
+package maps.event;
+
+/**
+ * Called once the map camera has stopped moving.
+ */
+public interface OnCameraIdleListener {
+
+    void onCameraIdle();
+}

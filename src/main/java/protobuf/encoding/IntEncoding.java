@@ -1,0 +1,10 @@
+package protobuf.encoding;
+
+/**
+ * Integer encoding choices. ProtobufImpl always reports DEFAULT.
+ */
+public enum IntEncoding {
+  DEFAULT,
+  SIGNED,
+  FIXED
+}

@@ -1,0 +1,7 @@
+package security;
+
+import java.security.cert.X509Certificate;
+
+public interface IssuerLookup {
+    X509Certificate transform(X509Certificate cert);
+}

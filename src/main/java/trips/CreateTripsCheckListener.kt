@@ -1,0 +1,20 @@
+package trips
+
+import android.widget.CompoundButton
+
+import au.gov.pelvedex.velrenix.trips.CreateTripsView
+
+class CreateTripsCheckListener(
+    private val view: CreateTripsView,
+    private val action: Int
+) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // Flips the stored flag instead of reading isChecked: action 0 drives opacity, any other
+        // value colorValue.
+        if (action == 0) {
+            view.presenter.opacity = !view.presenter.opacity
+        } else {
+            view.presenter.colorValue = !view.presenter.colorValue
+        }
+    }
+}

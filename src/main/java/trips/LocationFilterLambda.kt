@@ -1,0 +1,25 @@
+package trips
+
+import routing.RouteData
+
+import au.gov.pelvedex.velrenix.trips.model.LocationViewModel
+
+import kotlin.jvm.internal.Ref
+
+internal class LocationFilterLambda(
+    private val route: Ref.ObjectRef<RouteData>,
+    private val selectedRoute: RouteData,
+    private val incidents: List<*>,
+    private val currentLocation: LocationViewModel?
+) {
+    /**
+     * Replaces route.element with a copy whose visibleIncidents are filtered by geohash; latLng is
+     * null when there is no current location.
+     */
+    suspend operator fun invoke() {
+        val latLng = currentLocation?.latLng
+        route.element = selectedRoute.copy(
+            visibleIncidents = RouteCache.routeHelper.filterIncidents(selectedRoute.geoHashes, incidents, latLng)
+        )
+    }
+}
