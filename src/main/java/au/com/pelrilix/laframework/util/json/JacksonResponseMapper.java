@@ -152,7 +152,7 @@ public class JacksonResponseMapper {
 
     private static class UnnullableStringDeserializer extends JsonDeserializer<String> {
         @Override
-        public String deserialize(JsonParser jp, DeserializationContext ctxt) {
+        public String deserialize(JsonParser jp, DeserializationContext ctxt) throws IOException {
             // getValueAsString returns null for JSON null and non-scalar tokens, which are mapped
             // to "".
             String value = jp.getValueAsString();
