@@ -12,8 +12,8 @@
 //     own R.txt, with the app's ids, as AGP does), and BuildConfig; javac compiles them into classes=.
 //  5. testClasses=/com/android/tools/test_config.properties tells Robolectric where all that is.
 //
-//  0. sources= less the files that leftOut= names (one path a line, relative to sources=; # starts a
-//     comment) is copied to sourcesOut=, which kotlinc and javac compile.
+//  0. sources= (folders, comma-separated) less the files that leftOut= names (one path a line,
+//     relative to its folder; # starts a comment) are copied to sourcesOut=, which kotlinc and javac compile.
 // Other keys: assets=, minSdk=, targetSdk= (written into the manifest if it has no <uses-sdk>),
 // versionCode=, versionName=, framework= (default /usr/share/android-framework-res/framework-res.apk),
 // aapt= (default aapt), frameworkApi= (default 29). Edits made to resources: work=/filter.log.
@@ -50,7 +50,7 @@ public class AndroidPrep {
     String aapt = opt("aapt", "aapt");
     frameworkApi = Integer.parseInt(opt("frameworkApi", "29"));
     String pkg = opt.get("package");
-    if (opt.containsKey("sources")) copySources(Path.of(opt.get("sources")), Path.of(opt.get("leftOut")), Path.of(opt.get("sourcesOut")));
+    if (opt.containsKey("sources")) copySources(opt.get("sources").split(","), Path.of(opt.get("leftOut")), Path.of(opt.get("sourcesOut")));
     deleteTree(work.resolve("aars")); deleteTree(work.resolve("res")); deleteTree(work.resolve("r"));
     Files.createDirectories(classes);
 
@@ -149,7 +149,7 @@ public class AndroidPrep {
   }
 
   // ---------------------------------------------------------------- sources
-  static void copySources(Path src, Path leftOut, Path out) throws IOException {
+  static void copySources(String[] srcs, Path leftOut, Path out) throws IOException {
     Set<String> skip = new HashSet<>();
     if (Files.exists(leftOut))
       for (String l : Files.readAllLines(leftOut)) {
@@ -157,16 +157,20 @@ public class AndroidPrep {
         if (!s.isEmpty()) skip.add(s);
       }
     deleteTree(out);
-    List<Path> files;
-    try (Stream<Path> s = Files.walk(src)) { files = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
-    for (Path f : files) {
-      String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
-      if (skip.remove(rel)) continue;
-      Path t = out.resolve(rel);
-      Files.createDirectories(t.getParent());
-      Files.copy(f, t);
+    for (String root : srcs) {
+      Path src = Path.of(root);
+      if (!Files.isDirectory(src)) continue;
+      List<Path> files;
+      try (Stream<Path> s = Files.walk(src)) { files = s.filter(Files::isRegularFile).collect(Collectors.toList()); }
+      for (Path f : files) {
+        String rel = src.relativize(f).toString().replace(File.separatorChar, '/');
+        if (skip.remove(rel)) continue;
+        Path t = out.resolve(rel);
+        Files.createDirectories(t.getParent());
+        Files.copy(f, t);
+      }
     }
-    if (!skip.isEmpty()) throw new IOException(leftOut + " names files that are not in " + src + ": " + skip);
+    if (!skip.isEmpty()) throw new IOException(leftOut + " names files that are not in " + String.join(",", srcs) + ": " + skip);
   }
 
   // ---------------------------------------------------------------- AARs
