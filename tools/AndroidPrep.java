@@ -15,6 +15,7 @@
 //  0. sources= (folders, comma-separated) less the files that leftOut= names (one path a line,
 //     relative to its folder; # starts a comment) are copied to sourcesOut=, which kotlinc and javac compile.
 // Other keys: assets=, minSdk=, targetSdk= (written into the manifest if it has no <uses-sdk>),
+// rPackages= (comma-separated: packages of the app's own modules that get the app's R too),
 // versionCode=, versionName=, framework= (default /usr/share/android-framework-res/framework-res.apk),
 // aapt= (default aapt), frameworkApi= (default 29). Edits made to resources: work=/filter.log.
 import java.io.*;
@@ -116,6 +117,7 @@ public class AndroidPrep {
     for (String n : navigation) appLines.add(appSymbols.get("xml " + n).replaceFirst(" xml ", " navigation "));
     writeR(rDir, pkg, appLines, null);
     Set<String> done = new HashSet<>();
+    for (String p : opt("rPackages", "").split(",")) if (!p.isBlank() && done.add(p.trim())) writeR(rDir, p.trim(), appLines, null);
     for (Path d : libDirs) {
       Path rtxt = d.resolve("R.txt");
       if (!Files.exists(rtxt) || Files.size(rtxt) == 0) continue;
