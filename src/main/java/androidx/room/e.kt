@@ -9,7 +9,7 @@ import au.gov.pelvedex.velrenix.database.model.SavedRouteDataDB
 import au.gov.pelvedex.velrenix.database.model.SavedRouteViewModelDB
 import au.gov.pelvedex.velrenix.trips.model.RouteViewModel
 import b1.c
-import c4.m_2
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.EnhancedIntentService
 import app.database.SavedModelInsertionAdapter
 import kotlin.jvm.internal.Ref
@@ -120,7 +120,7 @@ class e(@JvmField val p: Any?, @JvmField val q: Any?, @JvmField val r: Any?, @Jv
             else /* 5 */ -> {
                 val enhancedIntentService = p as EnhancedIntentService
                 val intent = q as Intent
-                val completer = r as m_2
+                val completer = r as TaskCompletionSource<Void?>
                 // Assigned but not read in this branch.
                 val logTag = EnhancedIntentService.t
                 try {
@@ -128,7 +128,7 @@ class e(@JvmField val p: Any?, @JvmField val q: Any?, @JvmField val r: Any?, @Jv
                 } finally {
                     // The completer is always signalled with null, even when handling the intent
                     // throws.
-                    completer.b(null)
+                    completer.setResult(null)
                 }
             }
         }

@@ -117,7 +117,7 @@ class CameraHomeListener : TrafficDataManager.TrafficDataListener {
         fun findItemById(id: String?, items: List<Item>): IncidentDistance? {
             val item = items.firstOrNull { it.id == id } ?: return null
             val locationManager = e.e_2
-            val currentLocation = locationManager.getLastLocation()
+            val currentLocation = locationManager.lastLocation
 
             return if (locationManager.isLocationAvailable() && currentLocation != null) {
                 IncidentDistance(item, currentLocation)

@@ -21,7 +21,7 @@ class CameraListListener : TrafficDataManager.TrafficDataListener {
      */
     fun sortItems(items: ArrayList<Item>): List<IncidentDistance> {
         val locationManager = e.e_2
-        val currentLocation = locationManager.getLastLocation()
+        val currentLocation = locationManager.lastLocation
         val sortableItems = items.map {
             if (currentLocation != null) {
                 IncidentDistance(it, currentLocation)

@@ -9,9 +9,9 @@ import com.google.android.gms.internal.measurement.ControlValue
 import com.google.android.gms.internal.measurement.ScriptArray
 import com.google.android.gms.internal.measurement.ScriptEvaluator
 import com.google.android.gms.internal.measurement.ScriptValue
-import components.FirebaseComponents
+import com.google.firebase.FirebaseApp
 import factories.InstanceFactory
-import inject.Provider
+import com.google.firebase.inject.Provider
 import routes.LLRouteAPIRequest
 import sessionruntime.SessionCoordinator
 import sessionruntime.SessionServiceBinder
@@ -32,7 +32,7 @@ import kotlin.coroutines.CoroutineContext
  * One class serves several roles chosen by kind; the four untyped fields mean different things per
  * constructor and casts fail if a method is called on the wrong kind.
  */
-internal class DataRepository : NetworkRequestCompleteListener, TransportFactory<Any>, SessionsFactory<Any> {
+class DataRepository : NetworkRequestCompleteListener, TransportFactory<Any>, SessionsFactory<Any> {
 	val kind: Int
 	var auth: Any? = null
 	var firebaseApp: Any? = null
@@ -237,7 +237,7 @@ internal class DataRepository : NetworkRequestCompleteListener, TransportFactory
 				LLRouteAPIRequest(executor, eventStore, delegate, clock, 3)
 			}
 			else -> {
-				val components = (auth as InstanceFactory).instance as FirebaseComponents
+				val components = (auth as InstanceFactory).instance as FirebaseApp
 				val settings = (firebaseApp as Provider<*>).get() as SessionSettings
 				val context = (authStateListeners as Provider<*>).get() as CoroutineContext
 				val binder = (firebaseAuthStateListeners as SessionsProvider).get() as SessionServiceBinder

@@ -13,8 +13,9 @@ import au.gov.pelvedex.velrenix.network.trafficdata.Item
 
 import app.incident2.IncidentDistance
 
-import c4.k_2
-import c4.l_2
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 import com.google.android.gms.internal.measurement.d8_2
 import com.google.android.gms.internal.measurement.e8_2
@@ -44,21 +45,27 @@ import com.livetrafficnsw.R
 
 import app.target.m_2
 
-import u8.q_2
-import u8.s_2
+import org.threeten.bp.DateTimeException
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZoneOffset
+import org.threeten.bp.ZonedDateTime
 
 import x3.e0_2
 import x3.v_2
 
-import y8.o_2
-import y8.p_2
+import org.threeten.bp.temporal.ChronoField
+import org.threeten.bp.temporal.TemporalAccessor
+import org.threeten.bp.temporal.TemporalQueries
+import org.threeten.bp.temporal.TemporalQuery
 
 /**
  * One class serves many unrelated interfaces; kind picks which behaviour each overridden method
  * gives, so an instance is only meaningful for the methods its kind was built for.
  */
 class IncidentFilters(@JvmField val kind: Int) :
-    s1.g_2, s1.f, m_2, t4.a_2, p_2<Any?>, k_2<Void?, Boolean>, x3.f, v_2 {
+    s1.g_2, s1.f, m_2, t4.a_2, TemporalQuery<Any?>, SuccessContinuation<Void?, Boolean>, x3.f, v_2 {
 
     /**
      * The binding and fragment manager are not kept; every instance made this way behaves as kind
@@ -82,31 +89,31 @@ class IncidentFilters(@JvmField val kind: Int) :
      * Only kind 12 builds a zoned date-time; every other kind returns the temporal's zone, or null
      * when it is absent or a fixed offset.
      */
-    override fun f(temporal: y8.k_2): Any? {
+    override fun queryFrom(temporal: TemporalAccessor): Any? {
         when (kind) {
             12 -> {
                 // Converts the temporal into a zoned date-time
-                if (temporal is s_2) {
+                if (temporal is ZonedDateTime) {
                     return temporal
                 }
                 try {
-                    val zone = u8.p_2.c(temporal)
-                    val instantSeconds = y8.a_2.INSTANT_SECONDS
+                    val zone = ZoneId.from(temporal)
+                    val instantSeconds = ChronoField.INSTANT_SECONDS
                     // Prefer the instant plus nanoseconds when present, so the result is exact
                     // even when local time is ambiguous in the zone.
-                    if (temporal.f(instantSeconds)) {
+                    if (temporal.isSupported(instantSeconds)) {
                         try {
-                            return s_2.Q(temporal.j(instantSeconds), temporal.b(y8.a_2.NANO_OF_SECOND), zone)
-                        } catch (ignored: u8.a_2) {
+                            return ZonedDateTime.ofInstant(Instant.ofEpochSecond(temporal.getLong(instantSeconds), temporal.get(ChronoField.NANO_OF_SECOND).toLong()), zone)
+                        } catch (ignored: DateTimeException) {
                         }
                     }
                     // Fallback for temporals without an instant: a local date-time is placed in
                     // the zone with no preferred offset.
-                    return s_2.R(u8.f.T(temporal), zone, null)
-                } catch (e: u8.a_2) {
+                    return ZonedDateTime.ofLocal(LocalDateTime.from(temporal), zone, null)
+                } catch (e: DateTimeException) {
                     // The original exception is not chained, only the temporal and its class name
                     // appear in the message.
-                    throw u8.a_2(
+                    throw DateTimeException(
                         "Unable to obtain ZonedDateTime from TemporalAccessor: " + temporal + ", type " +
                             temporal.javaClass.name
                     )
@@ -114,8 +121,8 @@ class IncidentFilters(@JvmField val kind: Int) :
             }
             else -> {
                 // Region zone only, offsets are ignored
-                val zone = temporal.d(o_2.a) as u8.p_2?
-                return if (zone == null || zone is q_2) null else zone
+                val zone = temporal.query(TemporalQueries.zoneId())
+                return if (zone == null || zone is ZoneOffset) null else zone
             }
         }
     }
@@ -132,8 +139,8 @@ class IncidentFilters(@JvmField val kind: Int) :
     /**
      * Always resolves to true, regardless of the result.
      */
-    override fun then(result: Void?): l_2<Boolean> {
-        return b3.b.j(true)
+    override fun then(result: Void?): Task<Boolean> {
+        return Tasks.forResult(true)
     }
 
     /**

@@ -24,7 +24,7 @@ class ManageNotificationClickListener(val manageView: ManageNotificationView, va
         when (action) {
             ACTION_CLOSE -> {
                 com.bumptech.glide.e.h.logScreenEvent("modal_closed", "manage_notifications")
-                overlayManager(manageView.context).hideLastOverlay()
+                manageView.context.overlayManager().hideLastOverlay()
             }
             ACTION_UPDATE -> {
                 val presenter = manageView.presenter

@@ -2,6 +2,9 @@ package app.placesearch
 
 import android.util.Log
 import com.bumptech.glide.e
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 
 /**
@@ -9,7 +12,7 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
  * failures are reported as a network error for kind 1 and as failed place details otherwise.
  */
 class PlacePredictionCallback(val presenter: PlaceSearchPresenter, val kind: Int) :
-    c4.h_2, c4.g_2 {
+    OnSuccessListener<Any?>, OnFailureListener {
     /**
      * A null response is ignored and leaves the presenter unchanged.
      */
@@ -34,18 +37,18 @@ class PlacePredictionCallback(val presenter: PlaceSearchPresenter, val kind: Int
         // place details request to the view.
         when (kind) {
             1 -> {
-                if (exception is x2.d) {
-                    Log.e(TAG, "Place not found: " + exception.o.o)
+                if (exception is ApiException) {
+                    Log.e(TAG, "Place not found: " + exception.statusCode)
                 }
                 presenter.predictions = emptyList()
                 presenter.status = PlaceSearchStatus.SHOW_NETWORK_ERROR
                 presenter.view.refreshViews()
             }
             else -> {
-                if (exception is x2.d) {
-                    // Only x2.d exceptions carry a status code to log. Other failures are reported
+                if (exception is ApiException) {
+                    // Only ApiExceptions carry a status code to log. Other failures are reported
                     // without logging.
-                    val statusCode = exception.o.o
+                    val statusCode = exception.statusCode
                     e.b.e(TAG, "Place not found: " + exception.message + " " + statusCode, exception)
                 }
                 presenter.view.getPlaceDetailsFailed()

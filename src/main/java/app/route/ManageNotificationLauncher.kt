@@ -7,7 +7,7 @@ import au.gov.pelvedex.velrenix.notifications.ManageNotificationView
 import au.gov.pelvedex.velrenix.trips.TripsDetailView
 import au.gov.pelvedex.velrenix.trips.model.AreaViewModel
 import au.gov.pelvedex.velrenix.trips.model.RouteViewModel
-import com.bumptech.glide.ServiceLocator
+import com.bumptech.glide.e as ServiceLocator
 import com.livetrafficnsw.R
 import kotlin.jvm.internal.Ref
 import trips.ModalDismissListener

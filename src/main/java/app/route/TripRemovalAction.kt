@@ -2,7 +2,7 @@ package app.route
 
 import area.AreaHolder
 import au.gov.pelvedex.velrenix.trips.TripsDetailView
-import com.bumptech.glide.ServiceLocator
+import com.bumptech.glide.e as ServiceLocator
 import tripdetails.TripListFormatter
 import trips.RouteCache
 

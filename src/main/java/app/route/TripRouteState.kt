@@ -7,7 +7,7 @@ import au.gov.pelvedex.velrenix.BaseActivity
 import au.gov.pelvedex.velrenix.map.LTMapFragment
 import au.gov.pelvedex.velrenix.trips.CreateTripsView
 import au.gov.pelvedex.velrenix.trips.model.RouteViewModel
-import com.bumptech.glide.ServiceLocator
+import com.bumptech.glide.e as ServiceLocator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.placesearch.PlaceListItem

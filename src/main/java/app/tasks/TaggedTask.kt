@@ -23,10 +23,10 @@ import events.EventHandler
 import flowcheck.CheckedCollector
 import flows.ValueCollector
 import flows.ValueFlow
-import gtasks.CancelListener
-import gtasks.CompletionSource
-import gtasks.SuccessListener
-import gtasks.TaskSource
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import holders.ValueHolder
 import imageheader.EndOfStreamException
 import imageheader.HeaderReader
@@ -39,13 +39,12 @@ import loaders.Loader
 import loaders.LoaderCache
 import loaders.LoaderFactory
 import loaders.LoaderRegistry
-import location.LocationTracker
+import tracking.LocationTracker
 import locationclient.LocationClient
 import locationclient.LocationServiceProxy
-import locationupdates.LocationResultListener
+import com.google.android.gms.location.LocationCallback
 import logging.LogService
 import maps.CameraSaveListener
-import maps.MapStateHolder
 import network.DeliveryCallback
 import network.HandlerExecutor
 import network.NetworkRequest
@@ -60,7 +59,7 @@ import settings.CrashSettings
 import settings.FeatureFlags
 import settings.SessionSettings
 import settingsparse.SettingsTransform
-import sorting.SortOptions
+import sorting.SortSettings as SortOptions
 import text.EntryJoiner
 import threads.NamedThreadFactory
 import urlloaders.UrlLoader
@@ -82,8 +81,8 @@ import kotlin.coroutines.coroutineContext
  * method casts payload to the type its kind stores and fails with a cast error if called on the
  * wrong kind.
  */
-class TaggedTask(@JvmField var payload: Any?, @JvmField val kind: Int) : MapStateHolder, SuccessListener, Action, EventHandler, ValueFlow<Any?>, ValueProvider, LoaderFactory, DataEncoder, Listener, HeaderReader, CameraSaveListener {
-    constructor(task: TaskSource, listener: CancelListener) : this(listener, 6)
+class TaggedTask(@JvmField var payload: Any?, @JvmField val kind: Int) : location.LocationTracker.LocationDependent, OnSuccessListener<Any?>, Action, EventHandler, ValueFlow<Any?>, ValueProvider, LoaderFactory, DataEncoder, Listener, HeaderReader, CameraSaveListener {
+    constructor(task: Task<*>, listener: OnCanceledListener) : this(listener, 6)
     constructor(context: Context) : this(ContextBinding(context, 2), 15)
     constructor(kind: Int) : this(null, kind) {
         this.payload = when (kind) {
@@ -114,7 +113,7 @@ class TaggedTask(@JvmField var payload: Any?, @JvmField val kind: Int) : MapStat
     override fun readInt(): Int = (readByte().toInt() shl 8) or readByte().toInt()
 
     override fun accept(client: Any, completion: Any) {
-        val source = completion as CompletionSource
+        val source = completion as TaskCompletionSource<Any?>
         val service: x_2 = (client as LocationClient).getService() as LocationServiceProxy
         val request = this.payload as ParcelableRequest?
         val parcel = Parcel.obtain()
@@ -148,7 +147,7 @@ class TaggedTask(@JvmField var payload: Any?, @JvmField val kind: Int) : MapStat
     }
 
     override fun deliverLocation(listener: Any) {
-        (listener as LocationResultListener).onLocationResult(this.payload as LocationResult)
+        (listener as LocationCallback).onLocationResult(this.payload as LocationResult)
     }
 
     override suspend fun collect(collector: ValueCollector<Any?>) {
@@ -216,7 +215,7 @@ class TaggedTask(@JvmField var payload: Any?, @JvmField val kind: Int) : MapStat
     override fun refreshLocationDependent() {
         when (this.kind) {
             // Refreshes only while location is enabled; otherwise the call does nothing.
-            12 -> if (com.bumptech.glide.e.e_2.isLocationEnabled()) (this.payload as SubViewHelper).refresh()
+            12 -> if (com.bumptech.glide.e.e_2.isLocationEnabled()) (this.payload as SubViewHelper).showDriverAlerts()
             else -> if (com.bumptech.glide.e.e_2.isLocationEnabled()) (this.payload as MoreFragment).showDriverAlerts()
         }
     }
@@ -299,7 +298,7 @@ class TaggedTask(@JvmField var payload: Any?, @JvmField val kind: Int) : MapStat
     }
 
     override fun onSuccess(result: Any?) {
-        (this.payload as CancelListener).onCanceled()
+        (this.payload as OnCanceledListener).onCanceled()
     }
 
     fun parseSettings(s: JSONObject): CrashSettings {

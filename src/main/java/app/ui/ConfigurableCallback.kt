@@ -8,8 +8,9 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 
-import c4.l_2
-import c4.y_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.RuntimeExecutionException
+import com.google.android.gms.tasks.Task
 
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 
@@ -21,8 +22,6 @@ import p4.r_2
 
 import v5.m_2
 
-import z2.d0_2
-
 import z5.j0
 import z5.k0_2
 
@@ -31,7 +30,7 @@ import z5.k0_2
  * kind was built for.
  */
 class ConfigurableCallback(@JvmField val kind: Int) :
-    OnApplyWindowInsetsListener, p5.a_2, c4.c<Any?, Any?>, m5.a_2, d2.e<Any?, Any?>, p4.e<Any?> {
+    OnApplyWindowInsetsListener, p5.a_2, Continuation<Any?, Any?>, m5.a_2, d2.e<Any?, Any?>, p4.e<Any?> {
 
     constructor(source: Any?, kind: Int) : this(kind)
 
@@ -122,14 +121,14 @@ class ConfigurableCallback(@JvmField val kind: Int) :
     }
 
     @Throws(IOException::class)
-    override fun then(task: l_2<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         when (kind) {
             4 -> {
                 val success: Boolean
                 // The report file is deleted only after a successful enqueue; a failed delete is
                 // only logged and still counts as success.
-                if (task.k()) {
-                    val report = task.i() as v4.b
+                if (task.isSuccessful) {
+                    val report = task.result as v4.b
                     val logger = s4.b.a
                     logger.b("Crashlytics report successfully enqueued to DataTransport: " + report.b)
                     val reportFile = report.c
@@ -144,7 +143,7 @@ class ConfigurableCallback(@JvmField val kind: Int) :
                     Log.w(
                         "FirebaseCrashlytics",
                         "Crashlytics report could not be enqueued to DataTransport",
-                        task.h()
+                        task.exception
                     )
                     success = false
                 }
@@ -154,22 +153,22 @@ class ConfigurableCallback(@JvmField val kind: Int) :
             5 -> return 403
             6 -> return -1
             else -> {
-                val taskImpl = task as y_2
-                // Read under the task's lock: an unfinished task fails the check, cancellation
-                // throws, an IOException is rethrown as is, and any other failure is wrapped.
-                val result = synchronized(taskImpl.a) {
-                    d0_2.j(taskImpl.c, "Task is not yet complete")
-                    if (taskImpl.d_2) {
+                val taskImpl = task
+                // Read through the task's synchronized getters: an unfinished task fails the check,
+                // cancellation throws, an IOException is rethrown as is, and any other failure is wrapped.
+                val result = run {
+                    check(taskImpl.isComplete) { "Task is not yet complete" }
+                    if (taskImpl.isCanceled) {
                         throw CancellationException("Task is already canceled.")
                     }
-                    if (IOException::class.java.isInstance(taskImpl.f)) {
-                        throw IOException::class.java.cast(taskImpl.f)
+                    if (IOException::class.java.isInstance(taskImpl.exception)) {
+                        throw IOException::class.java.cast(taskImpl.exception)
                     }
-                    val exception = taskImpl.f
+                    val exception = taskImpl.exception
                     if (exception != null) {
-                        throw c4.j_2(exception)
+                        throw RuntimeExecutionException(exception)
                     }
-                    taskImpl.e
+                    taskImpl.result
                 }
                 // A null result is reported as service not available.
                 val bundle = result as Bundle? ?: throw IOException("SERVICE_NOT_AVAILABLE")

@@ -1,6 +1,6 @@
 package app.util
 
-import analytics.AnalyticsService
+import app.analytics.AnalyticsService
 import analytics.ApiServiceClient
 import android.content.Context
 import android.content.Intent

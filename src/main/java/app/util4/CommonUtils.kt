@@ -13,6 +13,7 @@ import app.httpmodel.ResponseStatus
 import app.notify.DelegationTask
 import app.platform.ApiLevels
 import app.prefs.NotificationPrefs
+import com.google.android.gms.tasks.Tasks
 import java.net.ProtocolException
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -71,7 +72,7 @@ object CommonUtils {
         if (Build.VERSION.SDK_INT >= 29) {
             DelegationTask(context, flag, ResultHolder()).run()
         } else {
-            b3.b.j(null)
+            Tasks.forResult(null)
         }
     }
 

@@ -3,7 +3,7 @@ package maps.event;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.measurement.r6;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import model.MapResult;
 import util.Remote;
@@ -30,7 +30,7 @@ public final class RemoteResultClient {
         } catch (RemoteException e) {
             // A failed remote call surfaces as an unchecked exception, so callers need no checked
             // handler.
-            throw new r6(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.alerts
 
 import au.com.pelrilix.laframework.command.GenericListCommandPlainCallback
 import au.gov.pelvedex.velrenix.network.emergency.Emergency
+import services.MapStateHolder
 import app.network.callback.TripRepository
 
 /**

@@ -8,11 +8,11 @@ import au.gov.pelvedex.velrenix.databinding.ViewSearchIncidentsBinding
 import au.gov.pelvedex.velrenix.incident.IncidentListSortingView
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import au.gov.pelvedex.velrenix.network.trafficdata.WebLink
-import com.bumptech.glide.analyticsService
-import com.bumptech.glide.incidentListViewDataManager
-import com.bumptech.glide.navService
+import com.bumptech.glide.e.Companion.analyticsService
+import com.bumptech.glide.e.Companion.incidentListViewDataManager
+import com.bumptech.glide.e.Companion.navService
 import com.livetrafficnsw.R
-import incidents.SortingViewModel
+import sorting.SortSettings as SortingViewModel
 
 /**
  * The constructor arguments are untyped and change meaning with type. Type 0 expects
@@ -70,7 +70,7 @@ class IncidentActionClickListener(private val bindingOrLocation: Any, private va
                 val viewHolder = viewOrviewHolder as RecyclerView.ViewHolder
                 val ward = viewHolderOrward as WebLink
                 // Type 1 navigates using the driver-fatigue link of the WebLink.
-                navService.navigate(item, viewHolder.itemView.context, ward.driverFatigue)
+                navService.openLink(item, viewHolder.itemView.context, ward.driverFatigue)
             }
         }
     }

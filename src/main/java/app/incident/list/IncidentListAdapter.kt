@@ -8,14 +8,14 @@ import au.gov.pelvedex.velrenix.databinding.ViewIncidentListItemBinding
 import au.gov.pelvedex.velrenix.databinding.ViewIncidentTripsHeaderItemBinding
 import au.gov.pelvedex.velrenix.databinding.ViewSearchIncidentsBinding
 import au.gov.pelvedex.velrenix.incident.IncidentListView
-import com.bumptech.glide.incidentListViewDataManager
-import com.bumptech.glide.locationManager
-import com.bumptech.glide.preferenceService
+import com.bumptech.glide.e.Companion.incidentListViewDataManager
+import com.bumptech.glide.e.Companion.locationManager
+import com.bumptech.glide.e.Companion.preferenceService
 import com.livetrafficnsw.R
 import filter.RegionViewModel
 import app.incident2.ListItem
 import incidents.MapListener
-import incidents.SortingViewModel
+import sorting.SortSettings as SortingViewModel
 import map.MapCallback
 import state.IncidentListState
 import style.IncidentListener

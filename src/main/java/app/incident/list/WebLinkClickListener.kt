@@ -4,7 +4,7 @@ import android.view.View
 import au.gov.pelvedex.velrenix.databinding.ViewWebsiteLinkBinding
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import au.gov.pelvedex.velrenix.network.trafficdata.WebLink
-import com.bumptech.glide.navService
+import com.bumptech.glide.e.Companion.navService
 
 /**
  * type 0 opens the heavy-vehicles link and type 1 opens linkURL; any other value does nothing.
@@ -13,9 +13,9 @@ class WebLinkClickListener(private val item: Item, private val binding: ViewWebs
     View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
-            0 -> navService.navigate(item, binding.root.context, bindingOrward.heavyVehicles)
+            0 -> navService.openLink(item, binding.root.context, bindingOrward.heavyVehicles)
 
-            1 -> navService.navigate(item, binding.root.context, bindingOrward.linkURL)
+            1 -> navService.openLink(item, binding.root.context, bindingOrward.linkURL)
 
         }
     }

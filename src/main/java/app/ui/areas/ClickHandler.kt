@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import au.com.pelrilix.overlay.overlayManager
-import au.gov.pelvedex.velrenix.ServiceLocator
+import com.bumptech.glide.e as ServiceLocator
 import au.gov.pelvedex.velrenix.areas.CreateAreasView
 import au.gov.pelvedex.velrenix.searchplaces.SearchPlacesView
 import app.placesearch.OverlayStateListener

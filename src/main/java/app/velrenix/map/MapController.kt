@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.animation.AlphaAnimation
-import analytics.AnalyticsService
+import app.analytics.AnalyticsService
 import animation.FabAnimationListener
 import app.database.DataRepository
 import app.incident.IncidentFilters
@@ -20,7 +20,7 @@ import au.gov.pelvedex.velrenix.network.lgadata.LGAFeed
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import au.gov.pelvedex.velrenix.network.trafficdata.TrafficDataManager
 import au.gov.pelvedex.velrenix.trips.TripsDetailView
-import com.bumptech.glide.ServiceLocator
+import com.bumptech.glide.e as ServiceLocator
 import com.bumptech.glide.filterItems
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.Marker

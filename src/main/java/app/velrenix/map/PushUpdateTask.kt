@@ -45,7 +45,7 @@ internal class PushUpdateTask(private val owner: MapController, private val acti
                             val clusterItem = fragment.clusterItems.find { it?.item == targetItem }
                             if (clusterItem != null) {
                                 val incident = clusterItem.item
-                                fragment.map.i(CameraUpdates.newLatLngZoom(clusterItem.position, 15f))
+                                fragment.map.moveCamera(CameraUpdates.newLatLngZoom(clusterItem.position, 15f))
                                 fragment.showIncidentDetail(incident, MarkerStyle.NONE)
                                 fragment.clusterRenderer?.getMarker(clusterItem)?.also { marker ->
                                     marker.tag = incident

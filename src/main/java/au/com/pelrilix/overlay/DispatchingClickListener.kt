@@ -62,7 +62,7 @@ class DispatchingClickListener(
         // with a ClassCastException at click time, not at construction. Kinds above 10 all fall
         // through to the attachment handler.
         when (kind) {
-            0 -> OverlayRenderer.onOverlayClick(first as OverlayRenderer, second as OverlayHolder, v)
+            0 -> OverlayHolderManager.onOverlayClick(first as OverlayHolderManager, second as OverlayHolder, v)
             1 -> Snackbar.a(first as Snackbar, second as OnClickListener, v)
             2 -> RegionFilterView.onFilterClick(first as RegionFilterView, second as ViewRegionFilterBinding)
             3 -> {

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatDelegate
-import analytics.AnalyticsService
+import app.analytics.AnalyticsService
 import au.com.pelrilix.laframework.command.CommandCache
 import au.com.pelrilix.laframework.command.CommandDispatcher
 import au.com.pelrilix.laframework.network.HeaderManager
@@ -23,6 +23,7 @@ import app.database.DataRepository
 import display.DisplaySettings
 import filter.MapOptionsSelectionsViewModel
 import filter.RegionViewModel
+import lga.Lga
 import lga.LgaStore
 import location.LocationTracker
 import network.NetworkMonitor
@@ -70,8 +71,8 @@ class VelreNixApplication : Application() {
 
         CommandDispatcher.getInstance().apply {
             // Executors are listed in order, with the command cache ahead of the REST client.
-            commandExecutorList = listOf(CommandCache.getInstance(), RESTClient(commandResultProcessor, CrashlyticsBreadcrumbs()))
-            sessionChecker = AppCallbacks(24)
+            setCommandExecutorList(listOf(CommandCache.getInstance(), RESTClient(commandResultProcessor, CrashlyticsBreadcrumbs())))
+            setSessionChecker(AppCallbacks(24))
         }
 
         e.b = AppCallbacks(22)

@@ -128,10 +128,11 @@ public class RESTCommand {
     }
 
     /**
-     * gets base URL, example: https://www.site.example
+     * gets base URL, example: https://www.site.example; the system property velrenix.server,
+     * when set, replaces every command's base URL (to point the app at a test server).
      */
     public String getBaseUrl() {
-        return mBaseUrl;
+        return System.getProperty("velrenix.server", mBaseUrl);
     }
 
     public Map<String, String> getBodyParameters() {

@@ -34,9 +34,9 @@ import java.util.concurrent.atomic.AtomicMarkableReference;
 
 import app.velrenix.map.ClusterItem2;
 
-import mapmarker.ClusterMarker;
+import com.google.android.gms.maps.model.Marker;
 
-import mapstyle.MarkerStyle;
+import app.markers.MarkerStyle;
 
 import org.json.JSONObject;
 
@@ -137,15 +137,15 @@ public final class DispatchRunnable implements Runnable {
 
                 // With no renderer or no marker for the item, selection still goes ahead with a
                 // null marker.
-                ClusterMarker clusterMarker = defaultClusterRenderer != null ? defaultClusterRenderer.getMarker(clusterItem) : null;
+                Marker clusterMarker = defaultClusterRenderer != null ? defaultClusterRenderer.getMarker(clusterItem) : null;
 
                 if (clusterMarker != null) {
-                    clusterMarker.applyState(clusterItem.state);
+                    clusterMarker.setTag(clusterItem.getItem());
                 }
 
                 // Arguments are passed as description, then camera update, an order the caller's
                 // arguments must match.
-                fragment.getPresenter().selectMarker(description, cameraUpdate, clusterMarker);
+                fragment.getPresenter().onSelectionChanged(description, cameraUpdate, clusterMarker);
                 break;
 
             case 2:

@@ -20,15 +20,13 @@ import au.gov.pelvedex.velrenix.databinding.ViewCameraDetailsBinding
 import com.bumptech.glide.e
 import com.bumptech.glide.f
 import com.google.android.gms.internal.measurement.a4_2
-import com.google.android.gms.internal.measurement.r6
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.livetrafficnsw.R
 import filter.MapOptionsSelectionsViewModel
-import maps.event.k_2
-import util.h_2
-import u3.m_2
 
 class CameraDetailsView @JvmOverloads constructor(
     context: Context,
@@ -45,7 +43,7 @@ class CameraDetailsView @JvmOverloads constructor(
         InsetsHelper.applyInsetMargins(binding.root)
     }
 
-    private fun setMapLocation(googleMap: k_2?) {
+    private fun setMapLocation(googleMap: GoogleMap?) {
         googleMap ?: return
         // The camera icon is rotated to the camera's heading; a rotation of 0 keeps the decoded
         // bitmap unchanged.
@@ -60,14 +58,13 @@ class CameraDetailsView @JvmOverloads constructor(
             bit = Bitmap.createBitmap(bit, 0, 0, bit.width, bit.height, matrix, true)
         }
         val icon = a4_2.f(bit)
-        val markerOptions = m_2()
-        markerOptions.r = icon
+        val markerOptions = MarkerOptions()
+        markerOptions.icon(icon)
         // An anchor of 0.5, 0.5 centres the rotated icon on the camera's position instead of
         // pinning its corner there.
-        markerOptions.s = 0.5f
-        markerOptions.t = 0.5f
-        markerOptions.o = LatLng(presenter.camera.geometry.lat, presenter.camera.geometry.lng)
-        googleMap.b(markerOptions)
+        markerOptions.anchor(0.5f, 0.5f)
+        markerOptions.position(LatLng(presenter.camera.geometry.lat, presenter.camera.geometry.lng))
+        googleMap.addMarker(markerOptions)
     }
 
     override fun refresh() {
@@ -123,7 +120,7 @@ class CameraDetailsView @JvmOverloads constructor(
 
     companion object {
         @JvmStatic
-        fun onMapReady(cameraDetailsView: CameraDetailsView, googleMap: k_2) {
+        fun onMapReady(cameraDetailsView: CameraDetailsView, googleMap: GoogleMap) {
             cameraDetailsView.setMapLocation(googleMap)
             f.f(cameraDetailsView.context, googleMap)
 
@@ -131,21 +128,17 @@ class CameraDetailsView @JvmOverloads constructor(
                 e.f.settings as MapOptionsSelectionsViewModel
             // Hybrid tiles are used only when the user's map options pick them; any other choice
             // falls back to the normal map.
-            googleMap.j(
+            googleMap.setMapType(
                 if (model.isGoogleHybridMapSelected) GoogleMap.MAP_TYPE_HYBRID else GoogleMap.MAP_TYPE_NORMAL
             )
-            val uiSettings = googleMap.h()
-            // Sends a false flag to the UI settings delegate as transaction 18
+            val uiSettings = googleMap.uiSettings
+            // Turns the map toolbar off
             try {
-                val delegate = uiSettings.p as h_2
-                val parcel = delegate.G()
-                // The written 0 is the boolean false encoded as an int in the parcel.
-                parcel.writeInt(0)
-                delegate.I(parcel, 18)
+                uiSettings.setMapToolbarEnabled(false)
             } catch (ex: RemoteException) {
                 // A RemoteException from the binder call is rethrown wrapped as a runtime
                 // exception.
-                throw r6(ex)
+                throw RuntimeRemoteException(ex)
             }
         }
     }

@@ -21,7 +21,7 @@ import app.incident2.IncidentDistance
 import incidentlist.IncidentListCallBack
 import incidentlist.IncidentListState
 import incidentlist.IncidentViewCallBack
-import incidentlist.SortState
+import sorting.SortSettings as SortState
 import insets.applyInsetMargins
 import listeners.IncidentListListener
 import listeners.MarkerStyle

@@ -1,6 +1,5 @@
 package au.gov.pelvedex.velrenix.map
 
-import a.a_2
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -32,10 +31,14 @@ import com.bumptech.glide.d
 import com.bumptech.glide.e
 import com.bumptech.glide.f
 import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.r6
 import com.google.android.gms.internal.measurement.y0_2
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.PolygonOptions
+import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.maps.android.clustering.Cluster
@@ -60,13 +63,13 @@ import mapscreen.MapEventHandler
 import mapscreen.MapLoadCallback
 import mapscreen.MapPresenter
 import app.velrenix.map.MapToolbarClickListener
-import mapscreen.OverlayStateListener
+import app.velrenix.map.OverlayStateListener
 import app.velrenix.map.RenderedItemSelectObserver
 import mapsettings.MapOptionsListener
 import mapsettings.MapOptionsModel
 import placesearch.PlaceResult
 import placesearch.PlaceSelectListener
-import placesearch.SearchPlacesOverlay
+import app.placesearch.OverlayStateListener as SearchPlacesOverlay
 import app.map.sheet.IncidentDetailSheetCallback
 import app.map.sheet.IncidentDetailSheetController
 import app.map.sheet.MajorIncidentsSheetCallback
@@ -79,7 +82,7 @@ import tripdata.TripListener
 import app.util3.ViewUtils
 
 class LTMapFragment : Fragment(R.layout.fragment_map),
-    s3.m_2, MapOptionsListener, IncidentDetailListener, PlaceSelectListener, AreaListener, TripListener,
+    OnMapReadyCallback, MapOptionsListener, IncidentDetailListener, PlaceSelectListener, AreaListener, TripListener,
     IncidentSelectListener, MapEventListener,
     ClusterManager.OnClusterClickListener<IncidentClusterItem>,
     ClusterManager.OnClusterItemClickListener<IncidentClusterItem> {
@@ -90,7 +93,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
 
     private lateinit var subViewHelper: SubViewHelper
 
-    private lateinit var map: s3.k_2
+    lateinit var map: GoogleMap
 
     private lateinit var mapHelper: MapOverlays
 
@@ -109,7 +112,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
     private val handler = Handler(Looper.getMainLooper())
     private val clusterItems = ArrayList<IncidentClusterItem?>()
     private var infoWindowAdapter: OnboardingPages? = null
-    private var clusterRenderer: IncidentClusterRenderer? = null
+    @JvmField var clusterRenderer: IncidentClusterRenderer? = null
 
     val presenter: MapPresenter by lazy { MapPresenter() }
 
@@ -207,74 +210,56 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         binding = null
     }
 
-    override fun b(googleMap: s3.k_2) {
+    override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
         f.f(requireContext(), googleMap)
         // Map type 4 is used when the saved map options select satellite imagery, and type 1 is
         // used otherwise.
-        map.j(if ((e.f.mapOptions as MapOptionsModel).isSatellite) 4 else 1)
-        // Direct delegate transactions on the map and its UI settings, each with a false flag
+        map.setMapType(if ((e.f.mapOptions as MapOptionsModel).isSatellite) 4 else 1)
+        // Indoor maps, rotate and tilt gestures and the indoor level picker are all turned off
         try {
-            val mapDelegate = map.a
-            val data = mapDelegate.G()
-            data.writeInt(0)
-            val reply = mapDelegate.b(data, 20)
-            reply.readInt()
-            reply.recycle()
+            map.setIndoorEnabled(false)
         } catch (remoteException: RemoteException) {
             // Remote failures on the map delegate are rethrown unchecked, so a failed map setup
             // ends onMapReady instead of leaving a half-configured map.
-            throw r6(remoteException)
+            throw RuntimeRemoteException(remoteException)
         }
-        val uiSettings = map.h()
+        val uiSettings = map.uiSettings
         try {
-            val settingsDelegate = uiSettings.p as t3.h_2
-            val data = settingsDelegate.G()
-            data.writeInt(0)
-            settingsDelegate.I(data, 7)
+            uiSettings.setRotateGesturesEnabled(false)
         } catch (remoteException: RemoteException) {
-            throw r6(remoteException)
+            throw RuntimeRemoteException(remoteException)
         }
-        val uiSettingsSecond = map.h()
+        val uiSettingsSecond = map.uiSettings
         try {
-            val settingsDelegate = uiSettingsSecond.p as t3.h_2
-            val data = settingsDelegate.G()
-            data.writeInt(0)
-            settingsDelegate.I(data, 6)
+            uiSettingsSecond.setTiltGesturesEnabled(false)
         } catch (remoteException: RemoteException) {
-            throw r6(remoteException)
+            throw RuntimeRemoteException(remoteException)
         }
-        val uiSettingsThird = map.h()
+        val uiSettingsThird = map.uiSettings
         try {
-            val settingsDelegate = uiSettingsThird.p as t3.h_2
-            val data = settingsDelegate.G()
-            data.writeInt(0)
-            settingsDelegate.I(data, 16)
+            uiSettingsThird.setIndoorLevelPickerEnabled(false)
         } catch (remoteException: RemoteException) {
-            throw r6(remoteException)
+            throw RuntimeRemoteException(remoteException)
         }
         // The map event handler must be registered before the presenter is told the map is ready,
         // so that events raised during setup already reach this fragment.
-        map.m(MapEventHandler(this))
+        map.setOnPolygonClickListener(MapEventHandler(this))
         mapHelper = MapOverlays(requireContext(), googleMap)
         // The presenter's zoom has to be seeded from the current camera before onMapReady, so that
         // the first display pass uses a real zoom level.
-        presenter.updateZoom(map.f().p)
+        presenter.updateZoom(map.cameraPosition.zoom)
         presenter.onMapReady(mapHelper, this)
-        googleMap.o(presenter.mapClickListener)
+        googleMap.setOnMapClickListener(presenter.mapClickListener)
 
         setupClickListeners()
         setupBottomSheets()
 
         val loadCallback = MapLoadCallback(this)
-        val mapDelegate = map.a
         try {
-            val callbackWrapper = s3.p_2(loadCallback)
-            val data = mapDelegate.G()
-            n3.j_2.c(data, callbackWrapper)
-            mapDelegate.I(data, 99)
+            map.setOnCameraIdleListener(loadCallback)
         } catch (remoteException: RemoteException) {
-            throw r6(remoteException)
+            throw RuntimeRemoteException(remoteException)
         }
 
         // Passing false here asks for the location layer without forcing a permission prompt. The
@@ -291,13 +276,13 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         clusterManager?.clusterMarkerCollection?.setInfoWindowAdapter(infoWindowAdapter)
         // The map's marker click events go to the cluster manager's MarkerManager. This lets
         // clustered markers and other marker collections share the single click listener slot.
-        map.k(clusterManager!!.markerManager)
+        map.setOnMarkerClickListener(clusterManager!!.markerManager)
         // Other overlays get their own collection on the same MarkerManager, so that registering
         // them does not replace the cluster click routing set just above.
         mapHelper.newMarkerCollection(clusterManager?.markerManager!!)
         clusterManager?.setOnClusterItemClickListener(MapEventHandler(this))
         clusterManager?.setOnClusterInfoWindowClickListener { }
-        map.l(MapEventHandler(this))
+        map.setOnPolylineClickListener(MapEventHandler(this))
         clusterManager?.setOnClusterClickListener(MapEventHandler(this))
 
         // Existing items are clustered immediately, because TrafficDataManager may have delivered
@@ -337,12 +322,12 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
                 for (collection in collections) {
                     when (collection) {
                         is Polygon -> {
-                            val polygonOptions = u3.p_2()
+                            val polygonOptions = PolygonOptions()
                             // Only the outer ring (index 0) of a polygon is drawn, so holes are
                             // ignored. GeoJSON-style coordinates are ordered [lng, lat], which is
                             // why the indexes are swapped into LatLng.
                             for (coordinate in collection.coordinates[0]) {
-                                polygonOptions.o.add(
+                                polygonOptions.add(
                                     LatLng(
                                         coordinate[1],
                                         coordinate[0]
@@ -360,20 +345,16 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
                                 51
                             )
                             val googleMap = map
-                            polygonOptions.w = true
-                            polygonOptions.r = colorRes
-                            polygonOptions.s = colorRes
-                            val polygon = googleMap.c(polygonOptions)
+                            polygonOptions.clickable(true)
+                            polygonOptions.strokeColor(colorRes)
+                            polygonOptions.fillColor(colorRes)
+                            val polygon = googleMap.addPolygon(polygonOptions)
                             val polygonId = item.id
                             // Attaches the item id to the polygon
                             try {
-                                val polygonDelegate = polygon.a as n3.d
-                                val idWrapper = g3.d(polygonId)
-                                val data = polygonDelegate.G()
-                                n3.j_2.c(data, idWrapper)
-                                polygonDelegate.I(data, 27)
+                                polygon.tag = polygonId
                             } catch (remoteException: RemoteException) {
-                                throw r6(remoteException)
+                                throw RuntimeRemoteException(remoteException)
                             }
                         }
 
@@ -412,13 +393,13 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
      */
     override fun onClusterClick(cluster: Cluster<IncidentClusterItem>?): Boolean {
         val position = cluster!!.position
-        map.e(a_2.A(position, 10.0f))
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 10.0f))
         return true
     }
 
     override fun onClusterItemClick(myMarker: IncidentClusterItem?): Boolean {
         val position = myMarker!!.latLng
-        map.e(a_2.A(position, 10.0f))
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(position, 10.0f))
         return true
     }
 
@@ -576,12 +557,12 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
             // This flag tells the renderer a programmatic zoom is in progress, so it can react
             // differently from a user-driven camera move.
             clusterRenderer?.zoomingToIncident = true
-            map.i(a_2.A(clusterItem.latLng, 15.0f))
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(clusterItem.latLng, 15.0f))
             val runnable = Runnable {
                 showIncidentDetail(clusterItem.item, arg)
             }
             tripsBottomSheetHelper.bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-            // The detail sheet opens 500 ms later so the camera animation to zoom 15 and the trips
+            // The detail sheet opens 500 ms later so the camera move to zoom 15 and the trips
             // sheet collapse can run first.
             Handler(Looper.getMainLooper()).postDelayed(runnable, 500L)
         }
@@ -660,7 +641,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
             val overlays = mapHelper
             val latLng = place.latLng
             if (latLng != null) {
-                overlays.map.e(a_2.A(latLng, zoom))
+                overlays.map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
             }
         }
         presenter.selectPlace(place)

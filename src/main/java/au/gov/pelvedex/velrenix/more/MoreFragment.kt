@@ -1,6 +1,6 @@
 package au.gov.pelvedex.velrenix.more
 
-import camera.CameraUpdates
+import display.DisplaySettings
 import delegates.FragmentBindingDelegate
 
 import android.content.ActivityNotFoundException
@@ -62,7 +62,7 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.enableDarkModeSwitch.apply {
-            isChecked = CameraUpdates.isDarkModeEnabled(requireContext())
+            isChecked = DisplaySettings.isDarkMode(requireContext())
             setOnCheckedChangeListener(DarkModeCheckedChangeListener())
         }
 

@@ -12,7 +12,7 @@ import au.com.pelrilix.overlay.overlayManager
 import au.gov.pelvedex.velrenix.BaseActivity
 import au.gov.pelvedex.velrenix.databinding.ViewManageNotificationsBinding
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Schedule
-import com.bumptech.glide.analyticsService
+import com.bumptech.glide.e.Companion.analyticsService
 import com.livetrafficnsw.R
 import notifications.ManageNotificationContract
 import app.notifications.ManageNotificationPresenter

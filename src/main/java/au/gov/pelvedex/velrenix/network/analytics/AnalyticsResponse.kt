@@ -6,9 +6,7 @@ import au.com.pelrilix.laframework.model.BaseViewModel
  * Carries no data; isValid is always true so any response maps without rejection.
  */
 class AnalyticsResponse : BaseViewModel() {
-    override val uniqueId: Int
-        get() = 0
+    override fun getUniqueId(): Int = 0
 
-    override val isValid: Boolean
-        get() = true
+    override fun isValid(): Boolean = true
 }

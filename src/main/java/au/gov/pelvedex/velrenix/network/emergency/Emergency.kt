@@ -4,13 +4,11 @@ import au.com.pelrilix.laframework.model.BaseViewModel
 
 data class Emergency(val type: String, val id: Int, val properties: Properties) : BaseViewModel() {
 
-    override val uniqueId: Int
-        get() = 0
+    override fun getUniqueId(): Int = 0
 
     /**
      * Validity depends only on properties; uniqueId is constant, so it cannot tell instances
      * apart.
      */
-    override val isValid: Boolean
-        get() = properties.isValid
+    override fun isValid(): Boolean = properties.isValid()
 }

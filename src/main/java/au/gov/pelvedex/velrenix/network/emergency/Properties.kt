@@ -21,6 +21,5 @@ data class Properties(
     /**
      * Needs both a category and a display name; an unknown category still counts as valid.
      */
-    val isValid: Boolean
-        get() = !categoryIcon.isNullOrEmpty() && !displayName.isNullOrEmpty()
+    fun isValid(): Boolean = !categoryIcon.isNullOrEmpty() && !displayName.isNullOrEmpty()
 }

@@ -5,7 +5,6 @@ import au.com.pelrilix.laframework.mapper.ViewModelMapper
 import au.com.pelrilix.laframework.timetolive.SimpleTimeToLiveStrategy
 import au.com.pelrilix.laframework.util.json.JacksonResponseMapper
 import com.bumptech.glide.e
-import maps.event.InstallUuidHeaderSetter
 
 class RegisterDeviceCommand(actionId: Int, private val deviceDetails: DeviceDetails, callback: RESTCommand.CommandCallback) : RESTCommand(actionId) {
     init {
@@ -22,7 +21,7 @@ class RegisterDeviceCommand(actionId: Int, private val deviceDetails: DeviceDeta
         commandCallback = callback
         mapper = ViewModelMapper(GenericResponse::class.java)
         // Sends the install UUID as a header in addition to putting it in the body.
-        InstallUuidHeaderSetter.setHeader(this, deviceDetails.installUUID)
+        InstallUuidHeaderSetter.set(this, deviceDetails.installUUID)
     }
 
     /**

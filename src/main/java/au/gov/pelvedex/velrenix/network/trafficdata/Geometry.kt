@@ -9,9 +9,9 @@ data class Geometry (
          * Coordinates are ordered longitude then latitude, so latitude is index 1; a short list
          * gives 0.0.
          */
-        fun getLat() = coordinates.getOrNull(1) ?: 0.0
+        val lat: Double get() = coordinates.getOrNull(1) ?: 0.0
 
-        fun getLng() = coordinates.getOrNull(0) ?: 0.0
+        val lng: Double get() = coordinates.getOrNull(0) ?: 0.0
 
         /**
          * Valid only with exactly two values, e.g. [151.2, -33.8].

@@ -5,7 +5,7 @@ import au.com.pelrilix.laframework.mapper.ViewModelMapper
 import au.com.pelrilix.laframework.timetolive.SimpleTimeToLiveStrategy
 import au.com.pelrilix.laframework.util.json.JacksonResponseMapper
 import au.gov.pelvedex.velrenix.network.pushnotification.DeviceDetails
-import headers.install
+import au.gov.pelvedex.velrenix.network.pushnotification.InstallUuidHeaderSetter
 
 /**
  * Lists all alerts saved for this device.
@@ -24,7 +24,7 @@ class GetUserAlertCommand(actionId: Int, val deviceDetails: DeviceDetails, callb
         mapper = ViewModelMapper(SavedNotifications::class.java)
 
         // The install header comes from the same DeviceDetails that is sent as the body.
-        install(deviceDetails.installUUID)
+        InstallUuidHeaderSetter.set(this, deviceDetails.installUUID)
     }
 
     /**

@@ -1,7 +1,7 @@
 package au.gov.pelvedex.velrenix.network.trafficdata
 
 import au.com.pelrilix.laframework.model.BaseViewModel
-import c2.d
+import app.geohash.GridPoint
 import java.util.Date
 import java.util.Locale
 
@@ -39,7 +39,7 @@ data class Item(
      * Computed once on first access from lat and lng.
      */
     val geoHash: String by lazy {
-        d(geometry.lat, geometry.lng).toString()
+        GridPoint(geometry.lat, geometry.lng).toString()
     }
 
     val incidentType: IncidentType by lazy {
@@ -174,7 +174,7 @@ data class Item(
         get() = properties.publicTransport
 
     val roads: List<Roads>
-        get() = properties.roads
+        get() = properties.roads.filterNotNull()
 
     val title: String
         get() = properties.title ?: ""

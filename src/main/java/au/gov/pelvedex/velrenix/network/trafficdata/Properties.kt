@@ -5,8 +5,8 @@ import au.gov.pelvedex.velrenix.network.emergency.EmergencyType
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ArrayNode
-import u8.s_2
-import w8.q_2
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.format.DateTimeParseException
 import java.text.ParseException
 import java.util.Date
 
@@ -103,8 +103,8 @@ data class Properties(
                     try {
                         // Only reached when the string is not a whole number; the result is
                         // truncated to whole seconds, so any sub-second part is dropped.
-                        parsedDate = s_2.S(dateString).let { Date(it.toEpochSecond()*1000) }
-                    } catch (ignored: q_2) {
+                        parsedDate = ZonedDateTime.parse(dateString).let { Date(it.toEpochSecond()*1000) }
+                    } catch (ignored: DateTimeParseException) {
                     }
 
                     if (parsedDate == null) {

@@ -1,13 +1,13 @@
 package au.gov.pelvedex.velrenix.network.trafficdata
 
-import util.isText
-import util.shouldIncludeSecondLocation
+import app.text.isText
+import app.text.shouldIncludeSecondLocation
 
 import com.fasterxml.jackson.annotation.JsonProperty
 import com.fasterxml.jackson.databind.JsonNode
 import com.fasterxml.jackson.databind.node.ArrayNode
 
-import strings.isBlankText
+import app.text.isBlankText
 
 data class Roads(val conditionTendency: String? = "",
                  val crossStreet: String? = "",

@@ -4,8 +4,8 @@ import au.com.pelrilix.laframework.command.RESTCommand
 import au.com.pelrilix.laframework.mapper.ViewModelMapper
 import au.com.pelrilix.laframework.timetolive.SimpleTimeToLiveStrategy
 import au.gov.pelvedex.velrenix.network.pushnotification.GenericResponse
-import com.bumptech.glide.ServiceLocator
-import maps.event.InstallUuidHeaderSetter
+import com.bumptech.glide.e as ServiceLocator
+import au.gov.pelvedex.velrenix.network.pushnotification.InstallUuidHeaderSetter
 
 /**
  * Deletes the area alert identified by notificationId; the reply is mapped only as a

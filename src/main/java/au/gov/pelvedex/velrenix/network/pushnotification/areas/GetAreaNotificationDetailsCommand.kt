@@ -5,8 +5,8 @@ import au.com.pelrilix.laframework.mapper.ViewModelMapper
 import au.com.pelrilix.laframework.timetolive.SimpleTimeToLiveStrategy
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Area
 import au.gov.pelvedex.velrenix.trips.model.AreaViewModel
-import com.bumptech.glide.ServiceLocator
-import maps.event.InstallUuidHeaderSetter
+import com.bumptech.glide.e as ServiceLocator
+import au.gov.pelvedex.velrenix.network.pushnotification.InstallUuidHeaderSetter
 
 /**
  * Fetches one area alert by the view model's notificationId and maps the reply to Area.

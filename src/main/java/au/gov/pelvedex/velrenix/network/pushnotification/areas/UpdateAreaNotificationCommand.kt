@@ -7,8 +7,8 @@ import au.com.pelrilix.laframework.util.json.JacksonResponseMapper
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Area
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Schedule
 import au.gov.pelvedex.velrenix.trips.model.AreaViewModel
-import com.bumptech.glide.ServiceLocator
-import maps.event.InstallUuidHeaderSetter
+import com.bumptech.glide.e as ServiceLocator
+import au.gov.pelvedex.velrenix.network.pushnotification.InstallUuidHeaderSetter
 
 /**
  * Sends the area's enabled flag and schedule, and maps the server's reply back to Area.

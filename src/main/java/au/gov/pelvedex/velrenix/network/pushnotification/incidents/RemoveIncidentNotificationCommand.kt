@@ -3,8 +3,8 @@ package au.gov.pelvedex.velrenix.network.pushnotification.incidents
 import au.com.pelrilix.laframework.command.RESTCommand
 import au.com.pelrilix.laframework.mapper.ViewModelMapper
 import au.com.pelrilix.laframework.timetolive.SimpleTimeToLiveStrategy
-import com.bumptech.glide.configService
-import maps.event.InstallUuidHeaderSetter
+import com.bumptech.glide.e.Companion.configService
+import au.gov.pelvedex.velrenix.network.pushnotification.InstallUuidHeaderSetter
 
 class RemoveIncidentNotificationCommand(
   actionId: Int,
@@ -25,6 +25,6 @@ class RemoveIncidentNotificationCommand(
     commandCallback = callback
     mapper = ViewModelMapper(IncidentResponse::class.java)
 
-    InstallUuidHeaderSetter.apply(this, installUUID)
+    InstallUuidHeaderSetter.set(this, installUUID)
   }
 }

@@ -4,7 +4,7 @@ import au.com.pelrilix.laframework.command.RESTCommand
 import au.com.pelrilix.laframework.mapper.ViewModelMapper
 import au.com.pelrilix.laframework.timetolive.SimpleTimeToLiveStrategy
 import au.gov.pelvedex.velrenix.network.pushnotification.GenericResponse
-import headers.install
+import au.gov.pelvedex.velrenix.network.pushnotification.InstallUuidHeaderSetter
 
 /**
  * Removes the trip alert with the given notification id, answering with a GenericResponse.
@@ -24,7 +24,7 @@ class DeleteTripNotificationDetailsCommand(actionId: Int, installUUID: String, n
         mapper = ViewModelMapper(GenericResponse::class.java)
 
         // Attaches the install UUID, which identifies the device alongside the id in the path.
-        install(installUUID)
+        InstallUuidHeaderSetter.set(this, installUUID)
     }
 
 }

@@ -5,7 +5,7 @@ import au.com.pelrilix.laframework.mapper.ViewModelMapper
 import au.com.pelrilix.laframework.timetolive.SimpleTimeToLiveStrategy
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Route
 import au.gov.pelvedex.velrenix.trips.model.RouteViewModel
-import headers.install
+import au.gov.pelvedex.velrenix.network.pushnotification.InstallUuidHeaderSetter
 
 /**
  * Fetches one trip alert by the route's notification id and maps it to a Route.
@@ -24,7 +24,7 @@ class GetTripNotificationDetailsCommand(actionId: Int, installUUID: String, val 
         mapper = ViewModelMapper(Route::class.java)
 
         // The install UUID identifies this device to the alerts service.
-        install(installUUID)
+        InstallUuidHeaderSetter.set(this, installUUID)
     }
 
 }

@@ -7,7 +7,7 @@ import au.com.pelrilix.laframework.util.json.JacksonResponseMapper
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Route
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Schedule
 import au.gov.pelvedex.velrenix.trips.model.RouteViewModel
-import headers.install
+import au.gov.pelvedex.velrenix.network.pushnotification.InstallUuidHeaderSetter
 
 /**
  * Replaces the trip alert for this route with the enabled flag and schedules given, via PUT.
@@ -32,7 +32,7 @@ class UpdateTripNotificationCommand(actionId: Int,
         commandCallback = callback
         mapper = ViewModelMapper(Route::class.java)
 
-        install(installUUID)
+        InstallUuidHeaderSetter.set(this, installUUID)
     }
 
     /**

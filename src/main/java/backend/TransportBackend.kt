@@ -1,0 +1,4 @@
+package backend
+
+/** A backend events are sent through. */
+interface TransportBackend

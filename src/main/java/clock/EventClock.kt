@@ -1,0 +1,6 @@
+package clock
+
+/** A clock for event timestamps. */
+interface EventClock {
+    fun getTime(): Long
+}

@@ -1,0 +1,6 @@
+package deferred
+
+/** A task queued until its target exists. */
+interface PendingTask {
+    fun execute()
+}

@@ -1,0 +1,4 @@
+package events
+
+/** An event encoded for sending. */
+class EncodedEvent(@JvmField val bytes: ByteArray)

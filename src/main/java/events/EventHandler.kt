@@ -1,0 +1,6 @@
+package events
+
+/** Told to clear the current filter. */
+interface EventHandler {
+    fun clearFilter()
+}

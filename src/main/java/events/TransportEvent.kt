@@ -1,0 +1,4 @@
+package events
+
+/** An event to send through a named transport backend. */
+class TransportEvent(@JvmField val backendName: String)

@@ -1,0 +1,6 @@
+package executor
+
+/** Runs submitted work. */
+interface TaskExecutor {
+    fun submit(task: Runnable)
+}

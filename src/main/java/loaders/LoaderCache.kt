@@ -1,0 +1,4 @@
+package loaders
+
+/** A size-bounded cache of loaded models. */
+class LoaderCache(val maxSize: Long)

@@ -1,0 +1,6 @@
+package loaders
+
+/** Makes a loader. */
+interface LoaderFactory {
+    fun create(registry: LoaderRegistry): Loader
+}

@@ -1,0 +1,6 @@
+package locationclient
+
+/** A connected client of the location service. */
+interface LocationClient {
+    fun getService(): Any
+}

@@ -1,0 +1,4 @@
+package maps
+
+/** Marker interface of TaggedTask; it declares no members. */
+interface CameraSaveListener

@@ -1,0 +1,4 @@
+package network
+
+/** The parsed response to a network request. */
+class NetworkResponse(val result: Any?)

@@ -1,0 +1,7 @@
+package parcels
+
+/** Parcel-writing helper; marker is read for its side effect only. */
+object ParcelHelper {
+    @JvmField
+    val marker: Any? = null
+}

@@ -1,0 +1,4 @@
+package sessionruntime
+
+/** Binds to the sessions service. */
+interface SessionServiceBinder

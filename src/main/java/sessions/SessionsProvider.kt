@@ -1,0 +1,6 @@
+package sessions
+
+/** Provides a sessions component. */
+interface SessionsProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,4 @@
+package settings
+
+/** Crash-report session settings. */
+class SessionSettings(val maxCustomExceptionEvents: Int)

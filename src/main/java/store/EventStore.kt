@@ -1,0 +1,4 @@
+package store
+
+/** Where events wait to be uploaded. */
+interface EventStore

@@ -1,0 +1,7 @@
+package theme
+
+/** The app's theme. */
+enum class ThemeMode {
+    LIGHT_MODE,
+    DARK_MODE
+}

@@ -1,0 +1,4 @@
+package volley
+
+/** Marks a request queue's holder of in-flight requests. */
+interface NetworkRequestCompleteListener

@@ -1,0 +1,27 @@
+// Stand-in for the Maps SDK class of the same name (play-services-maps). The real library only
+// talks to Google Play services, which these machines lack, so this plain in-memory version
+// takes its place on the class path, with the members that the app and android-maps-utils call.
+package com.google.android.gms.maps.model;
+
+import java.util.Collection;
+
+public final class GroundOverlay {
+    private final Collection<GroundOverlay> owner;
+    private boolean visible = true;
+
+    public GroundOverlay(GroundOverlayOptions options, Collection<GroundOverlay> owner) {
+        this.owner = owner;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public void remove() {
+        owner.remove(this);
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Maps SDK class of the same name (play-services-maps). The real library only
+// talks to Google Play services, which these machines lack, so this plain in-memory version
+// takes its place on the class path, with the members that the app and android-maps-utils call.
+package com.google.android.gms.maps.model;
+
+import android.os.RemoteException;
+
+public final class RuntimeRemoteException extends RuntimeException {
+    public RuntimeRemoteException(RemoteException e) {
+        super(e);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for com.google.android.libraries.places.api.model.AddressComponent (Places SDK, which
+// talks to Google's servers and is replaced here by a client that searches a small places file).
+package com.google.android.libraries.places.api.model;
+
+import java.util.List;
+
+public final class AddressComponent {
+
+    private final String name;
+    private final String shortName;
+    private final List<String> types;
+
+    public AddressComponent(String name, String shortName, List<String> types) {
+        this.name = name;
+        this.shortName = shortName;
+        this.types = types;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getShortName() {
+        return shortName;
+    }
+
+    public List<String> getTypes() {
+        return types;
+    }
+}
