@@ -3,7 +3,8 @@
 // Single-file Java 17 program, JDK only. Start: java stubs/StubServer.java PORT DATA_DIR
 // Binds 127.0.0.1 only.
 //
-//   GET  /any/path                 -> the file DATA_DIR/any/path (200), else 404
+//   GET  /any/path                 -> the file DATA_DIR/any/path (200), else 404; in .json files
+//                                     {{server}} reads as this server's address
 //   PUT|POST /alerts/{incidents|trips|areas}/{id}
 //                                  -> stores the body, answers it back (200)
 //   GET  /alerts/{kind}/{id}       -> the stored body (200), or 404
@@ -38,6 +39,7 @@ public class StubServer {
     /** Alert subscriptions and device details, kept in memory: path -> request body. */
     private static final Map<String, String> store = new ConcurrentHashMap<>();
     private static Path root;
+    private static String self;
 
     public static void main(String[] args) throws IOException {
         if (args.length != 2) {
@@ -45,6 +47,7 @@ public class StubServer {
             System.exit(2);
         }
         int port = Integer.parseInt(args[0]);
+        self = "http://127.0.0.1:" + port;
         root = Path.of(args[1]).toAbsolutePath().normalize();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", StubServer::handle);
@@ -151,7 +154,12 @@ public class StubServer {
         if (!file.startsWith(root) || !Files.isRegularFile(file)) {
             return json(ex, 404, "{}");
         }
-        return send(ex, 200, contentType(file.getFileName().toString()), Files.readAllBytes(file));
+        byte[] data = Files.readAllBytes(file);
+        if (file.toString().endsWith(".json")) {
+            // Addresses in the feeds name this server as {{server}}
+            data = new String(data, StandardCharsets.UTF_8).replace("{{server}}", self).getBytes(StandardCharsets.UTF_8);
+        }
+        return send(ex, 200, contentType(file.getFileName().toString()), data);
     }
 
     private static String contentType(String name) {

@@ -4,6 +4,8 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import helpers.NetworkConnectivityListener;
+
 import java.util.LinkedHashSet;
 
 /**
@@ -15,7 +17,7 @@ public final class NetworkMonitor {
   public boolean registered;
 
   public final Handler handler = new Handler(Looper.getMainLooper());
-  public final LinkedHashSet callbacks = new LinkedHashSet<>();
+  public final LinkedHashSet<NetworkConnectivityListener> connectivityListeners = new LinkedHashSet<>();
   public final ConnectivityManager connectivityManager;
   public final ConnectivityCallback networkCallback;
 
@@ -27,12 +29,12 @@ public final class NetworkMonitor {
   }
 
   /** Register if any callbacks are registered. Unregister if none are registered. */
-  public final void refreshRegistration() {
+  public final void updateNetworkCallback() {
     // Registers at most once, however many callbacks are held.
-    if (!registered && !callbacks.isEmpty()) {
+    if (!registered && !connectivityListeners.isEmpty()) {
       connectivityManager.registerDefaultNetworkCallback(networkCallback);
       registered = true;
-    } else if (registered && callbacks.isEmpty()) {
+    } else if (registered && connectivityListeners.isEmpty()) {
       connectivityManager.unregisterNetworkCallback(networkCallback);
       registered = false;
     }

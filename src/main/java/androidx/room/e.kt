@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.EnhancedIntentService
 import app.database.SavedModelInsertionAdapter
 import kotlin.jvm.internal.Ref
-import routing.RouteData
+import app.velrenix.map.RouteData
 import app.network.callback.TripRepository
 import v4.p_2
 
@@ -36,7 +36,7 @@ class e(@JvmField val p: Any?, @JvmField val q: Any?, @JvmField val r: Any?, @Jv
                 val routeRef = q as Ref.ObjectRef<Any?>
                 val routeData = r as RouteData
                 val database = repository.database
-                val areaDao = database.areaDao()
+                val areaDao = database.routeDao()
                 val routeModel = routeRef.element as RouteViewModel
 
                 val savedRouteDb = SavedRouteViewModelDB(
@@ -70,19 +70,19 @@ class e(@JvmField val p: Any?, @JvmField val q: Any?, @JvmField val r: Any?, @Jv
                 // Newest saved route goes to the front of the in-memory list.
                 repository.routes.add(0, model)
 
-                val routeDao = database.areaDao()
-                // savedRouteId links this row to the route row inserted above, which is why the
+                val routeDao = database.routeDao()
+                // routeId links this row to the route row inserted above, which is why the
                 // two inserts run in this order.
                 val routeDataDb = SavedRouteDataDB(
                     routeName = routeData.routeName,
-                    routeId = routeData.routeId,
+                    routeDataId = routeData.id,
                     summary = routeData.summary,
                     arrivalTime = routeData.arrivalTime,
-                    encodedRoute = routeData.encodedRoute,
+                    encodedRoute = routeData.encodedRoute.map { it.encodedPath },
                     geoHashSet = routeData.geoHashSet,
-                    northeast = routeData.bounds.northeast,
-                    southwest = routeData.bounds.southwest,
-                    savedRouteId = insId,
+                    boundsNorthEast = routeData.bounds.northeast,
+                    boundsSouthWest = routeData.bounds.southwest,
+                    routeId = insId,
                 )
 
                 // Second insert runs in its own transaction, so a failure here leaves the route

@@ -48,7 +48,7 @@ class CameraClickListener(val holder: Any?,
                 val listCallback = callback as CameraListItemCallback?
                 if (listCallback != null) {
                     val regionItem = item as CameraRegionItemViewModel
-                    listCallback.onCameraRegionSelected(regionItem.cameraListType, regionItem.count, searchTerm)
+                    listCallback.onCameraListOpened(regionItem.cameraListType, regionItem.count, searchTerm ?: "")
                 }
             }
             // For type 1 the slots are reused: callback holds the view model and item holds the
@@ -57,7 +57,7 @@ class CameraClickListener(val holder: Any?,
                 val resultHolder = holder as CameraResultViewHolder
                 val resultItem = callback as SearchResultItemViewModel
                 val listener = item as SearchResultListener?
-                val camera = resultItem.camera
+                val camera = resultItem.item
                 // Recent picks log an extra action before the common select_camera event.
                 if (resultItem.isRecent) {
                     e.h.logAction("recent_camera_selected", "search_camera_modal")
@@ -71,7 +71,7 @@ class CameraClickListener(val holder: Any?,
                     "select_camera"
                 )
                 // The event is logged even when no listener is attached.
-                listener?.onCameraSelected(camera, true, "search_camera_modal")
+                listener?.openCamera(camera, true, "search_camera_modal")
             }
             else -> {
                 // Otherwise holder is the selection listener, callback the list item and item the

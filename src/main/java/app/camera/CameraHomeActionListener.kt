@@ -25,7 +25,7 @@ class CameraHomeActionListener(val fragment: CameraSelectionListener?, val type:
                         // The search overlay starts from the camera list the presenter already
                         // holds.
                         it.setCameraList(f.presenter.cameraItems)
-                        it.setListener(f)
+                        it.listener = f
                         f.overlayManager().addViewAsOverlay(it, OverlayStateListener(it, "search_camera_modal"))
                     }
                 }

@@ -2,6 +2,7 @@ package app.camera
 
 import android.view.View
 import app.incident2.IncidentDistance
+import app.viewmodel.CameraListItem
 import app.viewmodel.CameraRegionItemViewModel
 import app.viewmodel.HeaderItem
 import app.viewmodel.SavedCameraViewModel
@@ -23,7 +24,7 @@ import com.livetrafficnsw.R
 class CameraHomeListener : TrafficDataManager.TrafficDataListener {
     lateinit var cameraHomeFragment: CameraHomeFragment
 
-    lateinit var displayItems: List<Any>
+    lateinit var displayItems: List<CameraListItem>
 
     lateinit var cameraItems: List<Item>
 
@@ -43,13 +44,13 @@ class CameraHomeListener : TrafficDataManager.TrafficDataListener {
             binding.homeRecyclerView.visibility = View.VISIBLE
         }
 
-        val displayArray = arrayListOf<Any>()
+        val displayArray = arrayListOf<CameraListItem>()
 
         displayArray.add(SpacerItem(6))
 
         // Saved cameras, two per row
         val preferences = e.f
-        val savedIds = preferences.onboardingPages.savedCameraIds
+        val savedIds = preferences.onboardingPages.savedCameraIds.toList()
 
         if (!savedIds.isNullOrEmpty()) {
             displayArray.add(HeaderItem(R.string.header_save_cameras))
@@ -88,7 +89,7 @@ class CameraHomeListener : TrafficDataManager.TrafficDataListener {
 
         val items: List<Item> = cameraItems
 
-        val regionsAndCounts = arrayListOf<Any>()
+        val regionsAndCounts = arrayListOf<CameraListItem>()
 
         regionsAndCounts.add(HeaderItem(R.string.header_regions))
 

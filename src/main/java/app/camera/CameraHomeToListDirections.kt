@@ -17,10 +17,10 @@ class CameraHomeToListDirections constructor(
   public val cameraListIds: Array<String>,
   public val cameraId: String?
 ) : NavDirections {
-  public override fun getActionId(): Int = R.id.action_cameraHomeFragment_to_cameraListFragment
+  public override val actionId: Int get() = R.id.action_cameraHomeFragment_to_cameraListFragment
 
   @Suppress("CAST_NEVER_SUCCEEDS")
-  public override fun getArguments(): Bundle {
+  public override val arguments: Bundle get() {
     val result = Bundle()
     // The type is checked at run time because the Bundle needs either a Parcelable or a
     // Serializable; an enum passes the Serializable branch.

@@ -39,17 +39,17 @@ class CameraItemViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(b
                 it.titleTextView.text = "%s (%d)".format(itemView.resources.getString(vm.cameraListType.title), vm.count)
                 // This constructor takes the search term last, so screenName goes into the
                 // searchTerm slot.
-                it.rootLayout.setOnClickListener(CameraClickListener(this, callback, vm, screenName))
+                it.root.setOnClickListener(CameraClickListener(this, callback, vm, screenName))
             }
             is SyteVelBoxItem -> (binding as? ViewItemCameraHomeSearchBoxBinding)?.let {
                 // INITIAL_VALUE (0) selects the open-search action.
                 it.searchEditText.setOnClickListener(CameraHomeActionListener(primaryFragment, INITIAL_VALUE))
             }
             is CameraHeaderItem -> (binding as? ViewItemCameraHomeHeaderBinding)?.let {
-                it.headerTextView.text = vm.title
+                it.headerTextView.setText(vm.title)
             }
             is CameraSectionHeaderItem -> (binding as? ViewItemCameraHomeHeaderBinding)?.let {
-                it.headerTextView.text = vm.title
+                it.headerTextView.setText(vm.title)
             }
             is SavedCameraTooltipItem -> (binding as? ViewTooltipBinding)?.let {
                 a4_2.k(it, TooltipType.SavedCamera)
@@ -69,7 +69,7 @@ class CameraItemViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(b
                 b.imageView1.also { v ->
                     v.layoutParams.height = imageHeight
                     CameraImageUtils.loadCameraImage(v, camera2.id, camera2.url)
-                    v.setOnClickListener(SavedCameraClickListener(secondaryFragment, vm, screenName, 0))
+                    v.setOnClickListener(IndexClickListener(secondaryFragment, vm, screenName, 0))
                 }
                 b.distanceTextView1.also { v ->
                     v.visibility = camera.visibility
@@ -100,7 +100,7 @@ class CameraItemViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(b
                         v.layoutParams.height = imageHeight
                         CameraImageUtils.loadCameraImage(v, camera2b.id, camera2b.url)
                         // Index 1 tells the click listener which camera of the pair was tapped.
-                        v.setOnClickListener(SavedCameraClickListener(secondaryFragment, vm, screenName, 1))
+                        v.setOnClickListener(IndexClickListener(secondaryFragment, vm, screenName, 1))
                     }
 
                     b.distanceTextView2.also { v ->

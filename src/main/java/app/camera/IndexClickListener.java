@@ -2,7 +2,7 @@ package app.camera;
 
 import android.view.View;
 
-import search.SearchResultListener;
+import app.cameralisteners.SearchResultListener;
 import app.viewmodel.SavedCameraViewModel;
 
 public final class IndexClickListener implements View.OnClickListener {
@@ -26,14 +26,14 @@ public final class IndexClickListener implements View.OnClickListener {
             case 0:
                 SearchResultListener searchResultListener = this.callback;
                 if (searchResultListener != null) {
-                    searchResultListener.onItemSelected(this.item.camera1.id, false, this.cameraId);
+                    searchResultListener.openCamera(this.item.getCamera1().getItem(), false, this.cameraId);
                     return;
                 }
                 return;
             default:
                 SearchResultListener searchResultListener2 = this.callback;
                 if (searchResultListener2 != null) {
-                    searchResultListener2.onItemSelected(this.item.camera2.id, false, this.cameraId);
+                    searchResultListener2.openCamera(this.item.getCamera2().getItem(), false, this.cameraId);
                     return;
                 }
                 return;

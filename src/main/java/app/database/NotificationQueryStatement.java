@@ -22,7 +22,9 @@ public final class NotificationQueryStatement extends SharedSQLiteStatement {
                 return "DELETE FROM SavedRouteViewModelDB WHERE routeId = ?";
             case 3:
                 return "UPDATE SavedRouteViewModelDB SET notificationId = ? where routeId = ?";
-            // Any queryKind outside 0 to 3 yields the unconditional delete, which empties every
+            case 4:
+                return "UPDATE SavedRouteDataDB SET routeName = ? where routeId = ?";
+            // Any queryKind outside 0 to 4 yields the unconditional delete, which empties every
             // saved route.
             default:
                 return "DELETE FROM SavedRouteViewModelDB";

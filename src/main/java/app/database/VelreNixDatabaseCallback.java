@@ -47,7 +47,7 @@ public final class VelreNixDatabaseCallback extends RoomOpenHelper.Delegate {
         _db.execSQL("DROP TABLE IF EXISTS `SavedAreaViewModelDB`");
 
         // A null callback list means none were registered and the loop is skipped.
-        List _list = LTDatabase_Impl.getRoomCallbacks(database);
+        List _list = LTDatabase_Impl.getCallbacksForDrop(database);
         if (_list != null) {
             Iterator iterator = _list.iterator();
             while(iterator.hasNext()) {
@@ -62,7 +62,7 @@ public final class VelreNixDatabaseCallback extends RoomOpenHelper.Delegate {
      * registered callback.
      */
     public void onCreate(SupportSQLiteDatabase _db) {
-        List _list = LTDatabase_Impl.getCallbackList(database);
+        List _list = LTDatabase_Impl.getCallbacksForCreate(database);
         if (_list != null) {
             Iterator iterator = _list.iterator();
             while(iterator.hasNext()) {
@@ -82,7 +82,7 @@ public final class VelreNixDatabaseCallback extends RoomOpenHelper.Delegate {
         // cascade from routes to route data would not happen.
         _db.execSQL("PRAGMA foreign_keys = ON");
         database.internalInitInvalidationTracker(_db);
-        List _list = LTDatabase_Impl.getCallbacksSnapshot(database);
+        List _list = LTDatabase_Impl.getCallbacksForOpen(database);
         if (_list != null) {
             Iterator iterator = _list.iterator();
             while(iterator.hasNext()) {

@@ -42,8 +42,15 @@ import com.google.android.gms.internal.measurement.x8_2
 import com.google.maps.model.EncodedPolyline
 import com.google.maps.model.LatLng
 import com.livetrafficnsw.R
+import app.velrenix.map.RouteData
+import au.gov.pelvedex.velrenix.database.model.SavedAreaViewModelDB
+import au.gov.pelvedex.velrenix.database.model.SavedRouteDataDB
+import au.gov.pelvedex.velrenix.trips.model.AreaViewModel
+import com.google.maps.model.Bounds
 
 import app.target.m_2
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 
 import org.threeten.bp.DateTimeException
 import org.threeten.bp.Instant
@@ -65,7 +72,7 @@ import org.threeten.bp.temporal.TemporalQuery
  * gives, so an instance is only meaningful for the methods its kind was built for.
  */
 class IncidentFilters(@JvmField val kind: Int) :
-    s1.g_2, s1.f, m_2, t4.a_2, TemporalQuery<Any?>, SuccessContinuation<Void?, Boolean>, x3.f, v_2 {
+    s1.g_2, Lifecycle, m_2, t4.a_2, TemporalQuery<Any?>, SuccessContinuation<Void?, Boolean>, x3.f, v_2 {
 
     /**
      * The binding and fragment manager are not kept; every instance made this way behaves as kind
@@ -75,9 +82,9 @@ class IncidentFilters(@JvmField val kind: Int) :
 
     override fun a(activity: FragmentActivity) {}
 
-    override fun b(listener: s1.i_2) {}
+    override fun removeListener(listener: LifecycleListener) {}
 
-    override fun c(listener: s1.i_2) {
+    override fun addListener(listener: LifecycleListener) {
         listener.onStart()
     }
 
@@ -141,6 +148,33 @@ class IncidentFilters(@JvmField val kind: Int) :
      */
     override fun then(result: Void?): Task<Boolean> {
         return Tasks.forResult(true)
+    }
+
+    /**
+     * Kind 1: the row an area is saved as. An areaId of 0 lets the database assign one.
+     */
+    fun encode(area: AreaViewModel): SavedAreaViewModelDB =
+        SavedAreaViewModelDB(area.radius, area.centreLatLng, area.displayText, area.areaName, area.notificationId, area.areaId)
+
+    /**
+     * Kind 2: a saved route-data row as the route data shown on the map; the stored encoded
+     * polylines are decoded into the route's path. Incidents are not stored, so the list is empty.
+     */
+    internal fun decode(row: SavedRouteDataDB): RouteData {
+        val bounds = Bounds()
+        bounds.northeast = row.boundsNorthEast
+        bounds.southwest = row.boundsSouthWest
+        return RouteData(
+            routeName = row.routeName,
+            id = row.routeDataId,
+            summary = row.summary,
+            bounds = bounds,
+            arrivalTime = row.arrivalTime,
+            routePath = decodePolylines(row.encodedRoute),
+            encodedRoute = row.encodedRoute.map { EncodedPolyline(it) },
+            geoHashSet = row.geoHashSet,
+            isRouteSaved = true
+        )
     }
 
     /**

@@ -15,7 +15,7 @@ import kotlin.math.roundToInt
 class DividerDecoration(context: Context, orientation: Int) : DividerItemDecoration(context, orientation) {
 
     init {
-        drawable = ContextCompat.getDrawable(context, R.drawable.list_divider)!!
+        setDrawable(ContextCompat.getDrawable(context, R.drawable.list_divider)!!)
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {

@@ -16,6 +16,10 @@ class TripRepository(application : VelreNixApplication) {
     val routes = ArrayList<RouteViewModel>()
     val areas = ArrayList<AreaViewModel>()
 
+    // The saved items list reads the same lists under these names.
+    val savedTrips get() = routes
+    val savedAreas get() = areas
+
     val routePolylineCodec = IncidentFilters(2)
     val areaMapper = IncidentFilters(1)
 
@@ -45,7 +49,7 @@ class TripRepository(application : VelreNixApplication) {
         com.bumptech.glide.e.b ?: throw UninitializedPropertyAccessException("lateinit property logService has not been initialized")
         Log.v("b", "loading trips from database finished")
         val list = savedRoutes.map {
-            RouteViewModel.from(
+            RouteViewModel(
                 it.route.routeId,
                 it.route.startLocation,
                 it.route.endLocation,
@@ -84,7 +88,7 @@ class TripRepository(application : VelreNixApplication) {
      * the model's own id before it is cached.
      */
     fun insertArea(viewModel: AreaViewModel, s: String): AreaViewModel {
-        val model = viewModel.copy(areaName = s, isSaved = true)
+        val model = viewModel.copy(areaName = s, isAreaSaved = true)
         val areaId = database.areaDao()
             .insertSavedAreaDB(areaMapper.encode(model))
         // The inserted area goes to the front of the list, matching the reversed load order.
@@ -94,7 +98,7 @@ class TripRepository(application : VelreNixApplication) {
     }
 
     fun updateRouteData(model: RouteViewModel, s: String) {
-        var result = model.copy(routeData = model.routeData.copy(routeName = s, isSaved = true))
+        var result = model.copy(routeData = model.routeData.copy(routeName = s, isRouteSaved = true))
         val routeData = result.routeData
         // The table update and the in-memory replacement run inside one transaction block.
         database.runInTransaction {

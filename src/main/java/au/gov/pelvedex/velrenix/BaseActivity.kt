@@ -9,7 +9,8 @@ import au.com.pelrilix.overlay.IOverlayHolderManager
 import au.com.pelrilix.overlay.OverlayHolder
 import au.com.pelrilix.overlay.OverlayHolderManager
 import au.gov.pelvedex.velrenix.databinding.ActivityMainBinding
-import viewbinding.ActivityBindingDelegate
+import com.google.android.material.snackbar.Snackbar
+import delegates.ActivityBindingDelegate
 
 abstract class BaseActivity : AppCompatActivity(), IOverlayHolderManager {
     /**
@@ -27,6 +28,9 @@ abstract class BaseActivity : AppCompatActivity(), IOverlayHolderManager {
 
     lateinit var navController: a_2
 
+    /** Set by the create-trip view while it is shown. */
+    var onBackPressedListener: a_2? = null
+
     /**
      * Only the loader visibility must be given. The cancel button and saving text default to GONE,
      * so a call with one argument hides both.
@@ -37,6 +41,10 @@ abstract class BaseActivity : AppCompatActivity(), IOverlayHolderManager {
             cancelButton.visibility = cancel
             savingTextView.visibility = saving
         }
+
+    /** Shows a short message from a string resource at the bottom of the screen. */
+    fun showMessage(message: Int) =
+        Snackbar.make(binding.contentLayout, message, Snackbar.LENGTH_LONG).show()
 
     /**
      * A null holder is ignored rather than added to the manager.

@@ -24,7 +24,7 @@ import au.gov.pelvedex.velrenix.network.emergency.GetEmergencyBannerCommand
 import au.gov.pelvedex.velrenix.network.maintenance.AppStatus
 import au.gov.pelvedex.velrenix.network.maintenance.MaintenanceManager
 import au.gov.pelvedex.velrenix.network.trafficdata.TrafficDataManager
-import alerts.EmergencyBannerResponseHandler
+import app.alerts.ListResultCallback
 import callbacks.LocationUpdateCallback
 import com.bumptech.glide.e
 import com.google.android.gms.location.LocationCallback
@@ -151,7 +151,7 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
 
         // These Ref holders are mutable boxes shared with the selection and back-stack listeners,
         // which update them as tabs change.
-        val selectedItemTag = Ref.ObjectRef<String>()
+        val selectedItemTag = Ref.ObjectRef<String?>()
         selectedItemTag.element = graphIdToTag.get(bottomNav.selectedItemId)
         val firstFragmentTag = graphIdToTag.get(firstGraphId.element)
         val isOnFirstFragment = Ref.BooleanRef()
@@ -198,7 +198,7 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
         handleIntentExtras()
     }
 
-    fun setBottomNavVisible(visible: Boolean){
+    override fun setBottomNavVisible(visible: Boolean){
         // Hiding slides the bar down by its measured height; before the first layout this is 0, so
         // hiding has no visible effect.
         val height = binding.bottomNavigation.measuredHeight
@@ -226,9 +226,9 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         overridePendingTransition(0,0)
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentContainer, InsetsMarginListener(0, false))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, InsetsMarginListener(0, false))
 
         setSupportActionBar(binding.toolbar)
 
@@ -267,7 +267,7 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
             .addOnCompleteListener(androidx.constraintlayout.core.state.a_2(this, 9))
     }
 
-    override fun onNewIntent(intent: Intent?){
+    override fun onNewIntent(intent: Intent){
         super.onNewIntent(intent)
         Log.e("MainActivity", "_PUSH_NOT_ " + "onNewIntent ")
         handleIntentExtras()
@@ -348,7 +348,7 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
         }
 
         // Fetch the emergency banner
-        CommandDispatcher.getInstance().dispatchAsync(GetEmergencyBannerCommand(BaseStoreAction.getNextActionId(), EmergencyBannerResponseHandler(e.o, 0)))
+        CommandDispatcher.getInstance().dispatchAsync(GetEmergencyBannerCommand(BaseStoreAction.getNextActionId(), ListResultCallback(e.o, 0)))
 
         //fetch app status
         MaintenanceManager.start()

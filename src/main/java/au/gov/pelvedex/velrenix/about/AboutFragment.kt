@@ -9,12 +9,12 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.fragment.app.Fragment
 import au.gov.pelvedex.velrenix.databinding.FragmentAboutBinding
-import bindingdelegate.FragmentBindingDelegate
+import au.gov.pelvedex.velrenix.extension.FragmentViewBindingDelegate
 import com.livetrafficnsw.R
 import feedback.FeedbackLinkSpan
 
 class AboutFragment : Fragment(R.layout.fragment_about) {
-    private val binding by FragmentBindingDelegate(FragmentAboutBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate(FragmentAboutBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import au.gov.pelvedex.velrenix.databinding.ActivityTermsBinding
-import bindingdelegate.FragmentBindingDelegate
+import au.gov.pelvedex.velrenix.extension.FragmentViewBindingDelegate
 import com.livetrafficnsw.R
 
 class TermsFragment : Fragment(R.layout.activity_terms) {
-    private val binding by FragmentBindingDelegate(ActivityTermsBinding::class.java, this)
+    private val binding by FragmentViewBindingDelegate(ActivityTermsBinding::class.java, this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,14 +6,14 @@ import androidx.fragment.app.Fragment
 import app.camera.CameraDetailsUpdater
 import au.gov.pelvedex.velrenix.databinding.FragmentCameraDetailsBinding
 import au.gov.pelvedex.velrenix.network.trafficdata.TrafficDataManager
-import bindingdelegate.FragmentBindingDelegate
+import au.gov.pelvedex.velrenix.extension.FragmentViewBindingDelegate
 import com.bumptech.glide.e
 import com.livetrafficnsw.R
 
 class CameraDetailsFragment : Fragment(R.layout.fragment_camera_details) {
     companion object
 
-    val binding by FragmentBindingDelegate(FragmentCameraDetailsBinding::class.java, this)
+    val binding by FragmentViewBindingDelegate(FragmentCameraDetailsBinding::class.java, this)
     private lateinit var presenter: CameraDetailsUpdater
     private var cameraView: CameraDetailsView? = null
 

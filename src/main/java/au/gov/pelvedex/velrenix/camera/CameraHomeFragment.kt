@@ -10,11 +10,12 @@ import app.camera.CameraHomeListener
 import app.camera.CameraHomeToListDirections
 import app.camera.LayoutWidthListener
 import app.sytevel.CameraHomeCallbacks
-import app.fragmentbinding.FragmentBindingDelegate
-import app.listeners.CameraListItemCallback
-import app.listeners.CameraSelectionListener
-import app.listeners.SearchResultListener
+import au.gov.pelvedex.velrenix.extension.FragmentViewBindingDelegate
+import app.cameralisteners.CameraListItemCallback
+import app.cameralisteners.CameraSelectionListener
+import app.cameralisteners.SearchResultListener
 import app.navigation.navigate
+import app.viewmodel.CameraListItem
 import au.com.pelrilix.overlay.overlayManager
 import au.gov.pelvedex.velrenix.databinding.FragmentCameraHomeBinding
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
@@ -28,14 +29,14 @@ import com.livetrafficnsw.R
  */
 class CameraHomeFragment : Fragment(R.layout.fragment_camera_home), CameraSelectionListener,
     SearchResultListener, CameraListItemCallback, CameraHomeCallbacks {
-    private val bindingDelegate = FragmentBindingDelegate(FragmentCameraHomeBinding::class.java, this)
-    private val binding by bindingDelegate
+    private val bindingDelegate = FragmentViewBindingDelegate(FragmentCameraHomeBinding::class.java, this)
+    val binding by bindingDelegate
 
-    private lateinit var presenter: CameraHomeListener
-    private lateinit var adapter: CameraHomeAdapter
+    lateinit var presenter: CameraHomeListener
+    lateinit var adapter: CameraHomeAdapter
 
     override fun onDismissed() {
-
+        overlayManager().hideLastOverlay()
     }
 
     override fun openCamera(camera: Item, hideOverlay: Boolean, screenName: String) {
@@ -104,11 +105,11 @@ class CameraHomeFragment : Fragment(R.layout.fragment_camera_home), CameraSelect
         // the data listener.
         val cameraIds = presenter.cameraItems.map { it.id }.toTypedArray()
         val direction =
-            CameraHomeToListDirections.actionCameraHomeToList(cameraListType, count, cameraIds, cameraName)
+            CameraHomeToListDirections(cameraListType, count, cameraIds, cameraName)
         navigate(direction)
     }
 
-    fun setCameras(cameras: ArrayList<Item>) {
+    fun setCameras(cameras: List<CameraListItem>) {
 
         adapter.items = cameras
         adapter.notifyDataSetChanged()
@@ -146,7 +147,7 @@ class CameraHomeFragment : Fragment(R.layout.fragment_camera_home), CameraSelect
         presenter = CameraHomeListener().apply {
             cameraHomeFragment = this@CameraHomeFragment
             cameraItems = emptyList()
-            displayItems = cameraItems
+            displayItems = emptyList()
         }
         binding.homeRecyclerView.layoutManager = LinearLayoutManager(context)
         adapter = CameraHomeAdapter(this, this, this)

@@ -7,7 +7,7 @@ import androidx.activity.addCallback
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import app.activitybinding.ActivityBindingDelegate
+import delegates.ActivityBindingDelegate
 import app.camera.CameraImageUpdater
 import app.camera.CameraImageUtils
 import app.ui.ConfigurableCallback

@@ -13,7 +13,7 @@ import app.camera.CameraListAdapter
 import app.camera.CameraListArgs
 import app.camera.CameraListListener
 import app.camera.LayoutWidthListener
-import app.fragmentbinding.FragmentBindingDelegate
+import au.gov.pelvedex.velrenix.extension.FragmentViewBindingDelegate
 import au.gov.pelvedex.velrenix.databinding.FragmentCameraBinding
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import au.gov.pelvedex.velrenix.network.trafficdata.TrafficDataManager
@@ -26,7 +26,7 @@ import java.util.Locale
  * CameraListListener.
  */
 class CameraListFragment : Fragment(R.layout.fragment_camera) {
-    private val bindingDelegate = FragmentBindingDelegate(FragmentCameraBinding::class.java, this)
+    private val bindingDelegate = FragmentViewBindingDelegate(FragmentCameraBinding::class.java, this)
     private val binding by bindingDelegate
 
     private val handler = Handler(Looper.getMainLooper())

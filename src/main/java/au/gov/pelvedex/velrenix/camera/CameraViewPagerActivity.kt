@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
-import app.activitybinding.ActivityBindingDelegate
+import delegates.ActivityBindingDelegate
 import app.camera.CameraPagerAdapter
 import app.ui.InsetsMarginListener
 import au.gov.pelvedex.velrenix.databinding.ActivityCameraViewpagerBinding

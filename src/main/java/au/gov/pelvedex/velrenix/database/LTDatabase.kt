@@ -17,8 +17,9 @@ import converters.LogService
 @TypeConverters(LogService::class)
 @Database(entities =[SavedRouteViewModelDB::class, SavedRouteDataDB::class, SavedAreaViewModelDB::class], version = 2)
 abstract  class LTDatabase: RoomDatabase(){
-    abstract fun routeDao(): DataRepository
+    // AreaDao holds the saved route adapters and queries; DataRepository (kind 0) the saved area ones.
+    abstract fun routeDao(): AreaDao
 
-    abstract fun areaDao(): AreaDao
+    abstract fun areaDao(): DataRepository
 
 }

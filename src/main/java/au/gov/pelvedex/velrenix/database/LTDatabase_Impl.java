@@ -26,9 +26,9 @@ import app.database.VelreNixDatabaseCallback;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class LTDatabase_Impl extends LTDatabase {
-  public volatile AreaDao _savedAreaDao;
+  public volatile DataRepository _savedAreaDao;
 
-  public volatile DataRepository _savedRouteDao;
+  public volatile AreaDao _savedRouteDao;
 
   // These three accessors return the same callback list; they differ only in which phase uses
   // them.
@@ -46,6 +46,12 @@ public final class LTDatabase_Impl extends LTDatabase {
 
   public static List getCallbacksForOpen(LTDatabase_Impl impl) {
     return impl.mCallbacks;
+  }
+
+  // Public so that VelreNixDatabaseCallback, outside Room's package, can start invalidation tracking.
+  @Override
+  public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
   }
 
   @Override
@@ -117,7 +123,7 @@ public final class LTDatabase_Impl extends LTDatabase {
   }
 
   @Override
-  public final DataRepository routeDao() {
+  public final AreaDao routeDao() {
     // Double-checked locking; the volatile field makes a DAO built under the lock visible to
     // threads that skip it.
     if (_savedRouteDao != null) {
@@ -125,7 +131,7 @@ public final class LTDatabase_Impl extends LTDatabase {
     } else {
       synchronized(this) {
         if(_savedRouteDao == null) {
-          _savedRouteDao = new DataRepository(this);
+          _savedRouteDao = new AreaDao(this);
         }
         return _savedRouteDao;
       }
@@ -133,13 +139,13 @@ public final class LTDatabase_Impl extends LTDatabase {
   }
 
   @Override
-  public final AreaDao areaDao() {
+  public final DataRepository areaDao() {
     if (_savedAreaDao != null) {
       return _savedAreaDao;
     } else {
       synchronized(this) {
         if(_savedAreaDao == null) {
-          _savedAreaDao = new AreaDao(this);
+          _savedAreaDao = new DataRepository(this);
         }
         return _savedAreaDao;
       }

@@ -7,13 +7,13 @@ import androidx.fragment.app.DialogFragment
 import au.gov.pelvedex.velrenix.databinding.FragmentMaintenanceBinding
 import au.gov.pelvedex.velrenix.network.maintenance.MaintenanceManager
 import com.livetrafficnsw.R
-import delegates.FragmentBindingDelegate
-import maintenance.MaintenanceDialogPresenter
+import au.gov.pelvedex.velrenix.extension.FragmentViewBindingDelegate
+import app.maintenance.MaintenanceStatusPresenter
 
 class MaintenanceDialogFragment : androidx.fragment.app.DialogFragment(R.layout.fragment_maintenance) {
 
-    private val binding by FragmentBindingDelegate(FragmentMaintenanceBinding::class.java, this)
-    private val presenter = MaintenanceDialogPresenter()
+    val binding by FragmentViewBindingDelegate(FragmentMaintenanceBinding::class.java, this)
+    private val presenter = MaintenanceStatusPresenter()
 
     init {
         // Registered at construction, before any view exists, so the presenter can receive updates
@@ -41,7 +41,7 @@ class MaintenanceDialogFragment : androidx.fragment.app.DialogFragment(R.layout.
         isCancelable = false
 
         // Needed for links in the message text to respond to taps.
-        binding.maintenanceMessage.movementMethod = LinkMovementMethod.getInstance()
+        binding.messageTextView.movementMethod = LinkMovementMethod.getInstance()
         presenter.apply {
             dialog = this@MaintenanceDialogFragment
             updateViews()

@@ -1,7 +1,7 @@
 package au.gov.pelvedex.velrenix.more
 
 import display.DisplaySettings
-import delegates.FragmentBindingDelegate
+import au.gov.pelvedex.velrenix.extension.FragmentViewBindingDelegate
 
 import android.content.ActivityNotFoundException
 import android.content.pm.PackageManager
@@ -26,7 +26,7 @@ import listeners.DarkModeCheckedChangeListener
 class MoreFragment : Fragment(R.layout.fragment_more) {
 
     private var driverAlertView: DriverAlertSettingsView? = null
-    private val bindingDelegate = FragmentBindingDelegate(FragmentMoreBinding::class.java, this)
+    private val bindingDelegate = FragmentViewBindingDelegate(FragmentMoreBinding::class.java, this)
     private val binding by bindingDelegate
 
     private fun dialPhoneNumber(phoneNumber: String, itemName: String) {

@@ -39,13 +39,13 @@ class PermissionIntroActivity : AppCompatActivity() {
             "onboard_location_prompt"
         )
 
-        binding.okButton.setOnClickListener {
+        binding.okBtn.setOnClickListener {
             // Navigation waits for the permission result in onRequestPermissionsResult rather than
             // happening here.
             e.e_2.requestUpdates()
         }
 
-        binding.notNowButton.setOnClickListener {
+        binding.notNowBtn.setOnClickListener {
             finaliseAndNavigate()
         }
     }

@@ -63,13 +63,13 @@ class StartOnBoardingActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         pagerAdapter = OnboardingPagerAdapter(this, pageContent.pages, pageContent.descriptions)
-        binding.viewPager.adapter = pagerAdapter
+        binding.viewPagerOnboarding.adapter = pagerAdapter
         pagerAdapter?.notifyDataSetChanged()
-        binding.viewPager.adapter?.notifyDataSetChanged()
+        binding.viewPagerOnboarding.adapter?.notifyDataSetChanged()
         // Attach the page navigation handlers.
         binding.skipButton.setOnClickListener { completeOnboarding() }
 
-        binding.viewPager.addOnPageChangeListener(OnboardingPageChangeListener(this, binding))
+        binding.viewPagerOnboarding.addOnPageChangeListener(OnboardingPageChangeListener(this, binding))
 
         setupNextButton()
 
@@ -110,12 +110,12 @@ class StartOnBoardingActivity : AppCompatActivity() {
 
 
     fun setupNextButton() {
-        binding.nextButton.setOnClickListener {
-            val curItem = binding.viewPager.currentItem
+        binding.onBoardingNextButton.setOnClickListener {
+            val curItem = binding.viewPagerOnboarding.currentItem
             // Example: with 3 items, pages 0 and 1 advance and page 2 completes. With an unknown
             // size the bound is -1, so any tap completes onboarding.
             if (curItem < (pagerAdapter?.items?.size ?: 0) - 1) {
-                binding.viewPager.setCurrentItem(curItem + 1, true)
+                binding.viewPagerOnboarding.setCurrentItem(curItem + 1, true)
             } else {
                 completeOnboarding()
             }

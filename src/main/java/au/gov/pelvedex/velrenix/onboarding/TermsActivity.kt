@@ -42,7 +42,7 @@ class TermsActivity : AppCompatActivity() {
 
         // Watch the scroll view's scroll and layout changes.
         val sv = binding.scrollView
-        binding.termsButton.setOnClickListener {
+        binding.termsBtn.setOnClickListener {
             val editor = e.f.editor
             editor.putBoolean("PREF_TERMS_ACCEPTED", true)
             editor.apply()

@@ -69,6 +69,9 @@ data class Properties(
     val locationadvice2: String? = "",
     @JsonProperty("CategoryIcon")
     val categoryIcon: String? = "",
+    // Latitude the feed gives for the middle of the incident, used to sort region lists by
+    // latitude; null when the feed leaves it out.
+    val midPointLatitude: Double? = null,
 ) {
 
     // Lazy, so each date is parsed at most once, on first access; a null or empty source string
@@ -179,7 +182,7 @@ data class Properties(
         }
 
     // Returns null when categoryIcon has no matching EmergencyType.
-    fun getIcon() = when (val type = EmergencyType.fromValue(categoryIcon)) {
+    val icon: Int? get() = when (val type = EmergencyType.fromValue(categoryIcon)) {
             null -> null
             else -> type.drawableRes
         }

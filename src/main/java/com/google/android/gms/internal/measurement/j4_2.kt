@@ -1,0 +1,9 @@
+package com.google.android.gms.internal.measurement
+
+import au.gov.pelvedex.velrenix.network.trafficdata.Item
+
+/** App helper parked under this name: counts the cameras of one region. */
+object j4_2 {
+    @JvmStatic
+    fun e(region: String, items: List<Item>): Int = items.count { it.properties.region == region }
+}

@@ -1,0 +1,6 @@
+package x3
+
+/** Supplies a measurement flag value. */
+interface f {
+    fun zza(): Any?
+}
