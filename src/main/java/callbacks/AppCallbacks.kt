@@ -104,7 +104,10 @@ class AppCallbacks(@JvmField val kind: Int) : SessionChecker {
         }
     }
 
+    /** The feedback screen is in the More tab's graph: the tab's own controller opens it. */
     fun openFeedback(activity: Activity) {
-        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(R.id.feedbackFragment)
+        val navController = (activity as? MainActivity)?.navControllerLiveData?.value
+            ?: Navigation.findNavController(activity, R.id.nav_host_fragment)
+        navController.navigate(R.id.feedbackFragment)
     }
 }

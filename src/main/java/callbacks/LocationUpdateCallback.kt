@@ -7,7 +7,7 @@ import location.LocationTracker
 
 /**
  * The main screen's foreground location updates (kind 1): each location becomes the tracker's
- * last location and goes on to the driver alerts while they run.
+ * last location and goes on to the driver alerts while they are on.
  */
 class LocationUpdateCallback(@JvmField val tracker: LocationTracker, @JvmField val kind: Int) : LocationCallback() {
 
@@ -15,7 +15,7 @@ class LocationUpdateCallback(@JvmField val tracker: LocationTracker, @JvmField v
         val location = result.lastLocation ?: return
         tracker.lastLocation = location
         val driverAlertService = e.k
-        if (driverAlertService.isRunning) {
+        if (driverAlertService.isAlertActive()) {
             driverAlertService.onLocationChanged(location)
         }
     }

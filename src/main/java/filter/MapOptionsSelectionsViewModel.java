@@ -1,6 +1,6 @@
 package filter;
 
-public final class MapOptionsSelectionsViewModel {
+public final class MapOptionsSelectionsViewModel implements mapsettings.MapOptionsModel {
     /**
      * A shared instance built with the defaults below. All fields are final, so sharing it cannot
      * change it.
@@ -64,6 +64,12 @@ public final class MapOptionsSelectionsViewModel {
         // heavy vehicle safety, rest area, interstate info and closed incidents are off. Council
         // supplied info, rural fire and future incidents are on.
         this(true, true, true, true, true, true, true, true, true, true, true, true, true, false, false, false, false, true, false, true, false, true);
+    }
+
+    /** The map screen's name for the hybrid map choice. */
+    @Override
+    public final boolean isSatellite() {
+        return this.isGoogleHybridMapSelected;
     }
 
     @Override

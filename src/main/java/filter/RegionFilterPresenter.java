@@ -13,8 +13,8 @@ public final class RegionFilterPresenter {
     public final void applyRegions() {
         RegionFilterView regionFilterView = this.regionFilterView;
         allRegionsSelected();
-        regionFilterView.updateSelectAllState();
-        regionFilterView.updateRegions(this.regionSelections);
+        regionFilterView.updateToggleText();
+        regionFilterView.showModel(this.regionSelections);
     }
 
     /**

@@ -9,12 +9,12 @@ class CreateTripsCheckListener(
     private val action: Int
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-        // Flips the stored flag instead of reading isChecked: action 0 drives opacity, any other
-        // value colorValue.
+        // Flips the stored flag instead of reading isChecked: action 0 drives highwaysEnabled,
+        // any other value tollsEnabled.
         if (action == 0) {
-            view.presenter.opacity = !view.presenter.opacity
+            view.presenter.highwaysEnabled = !view.presenter.highwaysEnabled
         } else {
-            view.presenter.colorValue = !view.presenter.colorValue
+            view.presenter.tollsEnabled = !view.presenter.tollsEnabled
         }
     }
 }

@@ -40,31 +40,31 @@ class CreateTripsClickListener(
                 val presenter = view.presenter
                 // Name and location are swapped together so each slot keeps a matching pair, and
                 // refreshFields then redraws from the presenter.
-                val name = presenter.nameA
-                presenter.nameA = presenter.nameB
-                presenter.nameB = name
-                val location = presenter.locationA
-                presenter.locationA = presenter.locationB
-                presenter.locationB = location
+                val name = presenter.routeAText
+                presenter.routeAText = presenter.routeBText
+                presenter.routeBText = name
+                val location = presenter.routeA
+                presenter.routeA = presenter.routeB
+                presenter.routeB = location
                 view.refreshFields()
             }
             5 -> {
                 // Swap the second and third locations
                 val presenter = view.presenter
-                val name = presenter.nameB
-                presenter.nameB = presenter.nameC
-                presenter.nameC = name
-                val location = presenter.locationB
-                presenter.locationB = presenter.locationC
-                presenter.locationC = location
+                val name = presenter.routeBText
+                presenter.routeBText = presenter.routeCText
+                presenter.routeCText = name
+                val location = presenter.routeB
+                presenter.routeB = presenter.routeC
+                presenter.routeC = location
                 view.refreshFields()
             }
             6 -> {
-                view.presenter.window = true
+                view.presenter.pending = true
                 view.updateSearchVisibility()
             }
             else -> {
-                (view.context as? BaseActivity)?.let { BaseActivity.setViewsVisibility(it, 0, 4) }
+                (view.context as? BaseActivity)?.setBindingVisibilities(View.VISIBLE)
                 // The launched job is kept on the view; it stays null when the context is not a
                 // LifecycleOwner.
                 view.job = (view.context as? LifecycleOwner)?.lifecycleScope?.launch(block = ReloadLambda(view, null, 1))

@@ -1,6 +1,8 @@
 package trips
 
-import routing.RouteData
+import app.incident.IncidentFilters
+import app.velrenix.map.RouteData
+import au.gov.pelvedex.velrenix.network.trafficdata.Item
 
 import au.gov.pelvedex.velrenix.trips.model.LocationViewModel
 
@@ -13,13 +15,13 @@ internal class LocationFilterLambda(
     private val currentLocation: LocationViewModel?
 ) {
     /**
-     * Replaces route.element with a copy whose visibleIncidents are filtered by geohash; latLng is
+     * Replaces route.element with a copy whose incidentList is filtered by geohash; latLng is
      * null when there is no current location.
      */
     suspend operator fun invoke() {
         val latLng = currentLocation?.latLng
         route.element = selectedRoute.copy(
-            visibleIncidents = RouteCache.routeHelper.filterIncidents(selectedRoute.geoHashes, incidents, latLng)
+            incidentList = IncidentFilters.filterByGeoHash(selectedRoute.geoHashSet, incidents.filterIsInstance<Item>(), latLng)
         )
     }
 }

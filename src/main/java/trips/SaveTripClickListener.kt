@@ -20,7 +20,7 @@ class SaveTripClickListener(
     override fun onClick(v: View?) {
         // Disables the button for 1500 ms to absorb repeated taps; the re-enable is posted through
         // the button itself.
-        binding.saveTripButton.run {
+        binding.saveTripBtn.run {
             isClickable = false
             postDelayed({
                 isClickable = true

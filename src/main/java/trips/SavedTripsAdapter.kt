@@ -18,7 +18,9 @@ import au.gov.pelvedex.velrenix.trips.model.HeaderViewModel
 import au.gov.pelvedex.velrenix.trips.model.RouteViewModel
 import au.gov.pelvedex.velrenix.trips.model.TripItemViewModel
 
+import app.incident.IncidentFilters
 import com.livetrafficnsw.R
+import tripviews.SavedTripsListener
 
 /**
  * Each item's getType must match the binding onCreateViewHolder builds for that type, or the casts
@@ -37,7 +39,7 @@ class SavedTripsAdapter(
      * Delegates to the item's own getType; an index outside items throws
      * IndexOutOfBoundsException.
      */
-    override fun getItemViewType(itemViewModel: Int): Int = items[itemViewModel].getType()
+    override fun getItemViewType(itemViewModel: Int): Int = items[itemViewModel].type
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from onCreateViewHolder, so it is always a SavedTripsViewHolder.
@@ -48,29 +50,25 @@ class SavedTripsAdapter(
         when (item) {
             is RouteViewModel -> {
                 val mutableList = (binding as ViewSavedTripsListItemBinding).viewSavedIconGrid
-                binding.routeNameTextView.setText(savedTripsViewHolder.routeHelper.formatIncidentTitle(
+                binding.routeNameTextView.setText(IncidentFilters.incidentCountTitle(
                     routeName = item.routeData.routeName,
-                    incidentCount = item.routeData.incidents.count {
-                        !it.item.isCamera()
+                    count = item.routeData.incidentList.count {
+                        !it.item.isCamera
                     },
                     resources = savedTripsViewHolder.itemView.resources
                 ))
                 binding.summaryTextView.setText(item.routeData.summary)
-                val incidentsIconList = item.getIncidentsIconList()
-                SavedTripsViewHolder.bindIconGrid(
-                    savedTripsViewHolder.incidentsIconList(incidentsIconList, mutableList),
-                    mutableList
-                )
-                // The last argument tells TripClickListener the kind of item: 0 for a route, 1 for
-                // an area.
-                binding.root.setOnClickListener(TripClickListener(savedTripsView, item, 0))
+                val incidentsIconList = item.incidentsIconList
+                SavedTripsViewHolder.bindIconGrid(incidentsIconList, mutableList)
+                // A tap selects the trip and opens it on the map.
+                binding.root.setOnClickListener { savedTripsView.onTripSelected(item) }
             }
             is AreaViewModel -> {
                 val mutableList2 = (binding as ViewSavedAreasListItemBinding).viewSavedIconGrid
-                binding.areaNameTextView.setText(savedTripsViewHolder.areaTitleFormatter.formatTitle(
+                binding.areaNameTextView.setText(IncidentFilters.incidentCountTitle(
                     resources = savedTripsViewHolder.itemView.resources,
-                    title = item.areaName,
-                    incidentCount = item.incidentList.count { !it.item.isCamera() }
+                    routeName = item.areaName,
+                    count = item.incidentList.count { !it.item.isCamera }
                 ))
                 savedTripsViewHolder.itemView.resources.getString(
                     R.string.list_radius_text,
@@ -78,25 +76,22 @@ class SavedTripsAdapter(
                     item.displayText
                 ).also { binding.radiusTextView.text = it }
                 val incidentsIconList = item.getIncidentsIconList(item.incidentList)
-                SavedTripsViewHolder.bindIconGrid(
-                    savedTripsViewHolder.incidentsIconList(incidentsIconList, mutableList2),
-                    mutableList2
-                )
-                binding.root.setOnClickListener(TripClickListener(savedTripsView, item, 1))
+                SavedTripsViewHolder.bindIconGrid(incidentsIconList, mutableList2)
+                binding.root.setOnClickListener { savedTripsView.onTripSelected(item) }
             }
             is HeaderViewModel -> {
                 binding as ViewSavedTripsTitleBinding
-                binding.titleTextView.text = binding.root.resources.getString(item.headerText)
+                binding.titleTextView.text = binding.root.resources.getString(item.getHeaderText())
             }
             is ButtonViewModel -> {
                 binding as ViewSavedTripsButtonItemBinding
                 binding.root.apply {
-                    binding.createTripText.text = resources.getString(item.buttonHeader)
-                    binding.footNoteTextView.text = resources.getString(item.footNote)
+                    binding.createTripText.text = resources.getString(item.getButtonHeader())
+                    binding.footNoteTextView.text = resources.getString(item.getFootNote())
                     binding.imageView.setImageDrawable(
                         ResourcesCompat.getDrawable(
                             resources,
-                            item.buttonImage,
+                            item.getButtonImage(),
                             null
                         )
                     )

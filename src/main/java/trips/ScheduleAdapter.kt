@@ -35,9 +35,9 @@ class ScheduleAdapter(
             // Shows the range as "from - to", each time lowercased with Locale.ROOT so the casing
             // does not depend on the device locale.
             scheduleTitle.text = DateFormats.formatTime(
-                DateFormats.parseDateTime(scheduleItem.schedule.fromTime).time).toLowerCase(Locale.ROOT) +
+                DateFormats.parseDateTime(scheduleItem.schedule.fromTime).time).lowercase(Locale.ROOT) +
                     " - " + DateFormats.formatTime(
-                        DateFormats.parseDateTime(scheduleItem.schedule.toTime).time).toLowerCase(Locale.ROOT)
+                        DateFormats.parseDateTime(scheduleItem.schedule.toTime).time).lowercase(Locale.ROOT)
             scheduleDays.text = scheduleItem.schedule.days.joinToString(", ",
                 transform = DayAbbreviator(7))
         }

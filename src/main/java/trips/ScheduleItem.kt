@@ -2,11 +2,9 @@ package trips
 
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Schedule
 
-import f7.k1_2
-
 data class ScheduleItem(
     val schedule: Schedule,
-    val onClick: k1_2
+    val onClick: (Schedule) -> Unit
 ) {
     /**
      * Equality still compares onClick as well, since the data class equals covers both properties.

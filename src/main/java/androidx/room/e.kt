@@ -122,9 +122,9 @@ class e(@JvmField val p: Any?, @JvmField val q: Any?, @JvmField val r: Any?, @Jv
                 val intent = q as Intent
                 val completer = r as TaskCompletionSource<Void?>
                 // Assigned but not read in this branch.
-                val logTag = EnhancedIntentService.t
+                val logTag = "EnhancedIntentService"
                 try {
-                    enhancedIntentService.c(intent)
+                    enhancedIntentService.handleIntent(intent)
                 } finally {
                     // The completer is always signalled with null, even when handling the intent
                     // throws.

@@ -72,7 +72,7 @@ public final class NotificationDeleter {
         if (notificationId.length() > 0) {
             (new DeleteAreaNotificationDetailsCommand(BaseStoreAction.getNextActionId(), this.token, notificationId, callback)).execute();
         } else {
-            callback.onSuccess(new GenericResponse(null, null, 3, null));
+            callback.onSuccess(new GenericResponse());
         }
     }
 
@@ -82,7 +82,7 @@ public final class NotificationDeleter {
         if (notificationId.length() > 0) {
             (new DeleteTripNotificationDetailsCommand(BaseStoreAction.getNextActionId(), this.token, notificationId, callback)).execute();
         } else {
-            callback.onSuccess(new GenericResponse(null, null, 3, null));
+            callback.onSuccess(new GenericResponse());
         }
     }
 }

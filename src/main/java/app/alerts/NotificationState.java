@@ -4,22 +4,22 @@ import android.app.NotificationManager;
 
 import au.gov.pelvedex.velrenix.VelreNixApplication;
 
-import app.preferences.AppPreferences;
+import app.alerts.loader.AppPreferences;
 
 /**
- * Holds preferences, the application and a notification manager alongside a state code.
+ * Holds the alert text builder, the application, a notification manager and the next notification id.
  */
 public final class NotificationState {
-    public final AppPreferences preferences;
-    public final VelreNixApplication application;
+    public final AppPreferences formatter;
+    public final VelreNixApplication context;
     public NotificationManager notificationManager;
 
-    public int state;
+    public int notificationId;
 
-    public NotificationState(AppPreferences preferences, VelreNixApplication application) {
-        this.preferences = preferences;
-        this.application = application;
-        // Every new instance starts in state 1.
-        this.state = 1;
+    public NotificationState(AppPreferences formatter, VelreNixApplication context) {
+        this.formatter = formatter;
+        this.context = context;
+        // The first notification posted gets id 1.
+        this.notificationId = 1;
     }
 }

@@ -8,8 +8,8 @@ import app.cameralisteners.SearchResultListener
 import app.sytevel.CameraResultViewHolder
 import app.incident2.IncidentDistance
 import app.incident2.ListItem
-import app.map.MapSelectionListener
-import app.map.MarkerStyle
+import incidentselect.IncidentSelectListener as MapSelectionListener
+import app.markers.MarkerStyle
 import app.viewmodel.CameraListItem
 import app.viewmodel.CameraRegionItemViewModel
 import app.viewmodel.SearchResultItemViewModel
@@ -79,7 +79,7 @@ class CameraClickListener(val holder: Any?,
                 val listener = holder as MapSelectionListener?
                 val listItem = callback as ListItem
                 val style = item as MarkerStyle
-                listener?.onItemSelected((listItem as IncidentDistance).item, searchTerm, style)
+                listener?.onIncidentSelected((listItem as IncidentDistance).item, searchTerm ?: "", style)
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.camera
 
 import android.graphics.drawable.Drawable
+import au.gov.pelvedex.velrenix.camera.CameraDetailsView
+import au.gov.pelvedex.velrenix.databinding.ViewCameraDetailsBinding
 import au.gov.pelvedex.velrenix.databinding.ViewIncidentDetailBinding
 import au.gov.pelvedex.velrenix.incident.IncidentDetailView
 import com.bumptech.glide.load.DataSource
@@ -10,8 +12,8 @@ import com.bumptech.glide.request.target.Target
 import java.util.Date
 
 /**
- * kind 0 records a camera image load and passes events on to an optional listener; any other kind
- * updates the incident detail last-updated text.
+ * kind 0 records a camera image load and passes events on to an optional listener; kind 2 updates
+ * a camera details page's last-updated text, any other kind the incident detail's.
  */
 class CameraImageLoadListener2(
     private val kind: Int,
@@ -42,7 +44,7 @@ class CameraImageLoadListener2(
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
         target: Target<Drawable>?,
         dataSource: DataSource,
@@ -62,10 +64,18 @@ class CameraImageLoadListener2(
                 )
                 false
             }
+            2 -> {
+                // Kind 2: binding and context are a camera details page; its last-updated text
+                // follows the load that kind 0 has just recorded.
+                val cameraDetailsView = context as CameraDetailsView
+                (binding as ViewCameraDetailsBinding).lastUpdatedTextView.text =
+                    cameraDetailsView.presenter.getLastUpdatedText(cameraDetailsView.resources)
+                false
+            }
             else -> {
                 // For other kinds binding and context must be the detail binding and view, or the
                 // casts throw.
-                val view = (binding as ViewIncidentDetailBinding).lastUpdatedText
+                val view = (binding as ViewIncidentDetailBinding).cameraUpdateFrequencyTextView
                 val incidentDetailView = context as IncidentDetailView
                 view.text = incidentDetailView.dataPresenter.getLastUpdatedText (incidentDetailView.resources)
                 false

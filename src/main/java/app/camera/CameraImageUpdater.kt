@@ -10,15 +10,15 @@ import au.gov.pelvedex.velrenix.network.trafficdata.TrafficDataManager
 /**
  * Handles a data update and refreshes the image of a single camera
  */
-class CameraImageUpdater(private var activity: CameraImageActivity?, private val cameraId: String) :
+class CameraImageUpdater(var activity: CameraImageActivity?, private val cameraId: String) :
     TrafficDataManager.TrafficDataListener {
-    private var selectedItem: Item? = null
-    private val handler = Handler(Looper.getMainLooper())
+    var selectedItem: Item? = null
+    val handler = Handler(Looper.getMainLooper())
     /**
      * Posted on the main looper; removing before posting keeps at most one pending copy when
      * updates arrive quickly.
      */
-    private var runnable = androidx.constraintlayout.helper.widget.a_2(this, 8)
+    var runnable = androidx.constraintlayout.helper.widget.a_2(this, 8)
 
     override fun dataUpdated(newItemList: List<Item>) {
         // Updates without this camera are ignored, leaving the last shown image and selection as

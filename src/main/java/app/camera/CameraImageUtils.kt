@@ -43,7 +43,7 @@ object CameraImageUtils {
             .asDrawable()
             .load(buildCacheBustedRequest(url))
             .apply(options)
-            .signature(ObjectKey(SignatureFormats.cacheKey.format(Date())))
+            .signature(ObjectKey(TimeFormats.TIME_FORMAT.format(Date())))
             .listener(CameraImageLoadListener2(0,listener, cameraId))
             .into(imageView)
     }

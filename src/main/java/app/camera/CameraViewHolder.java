@@ -13,7 +13,7 @@ public final class CameraViewHolder extends RecyclerView.ViewHolder {
     public final CameraListAdapter owner;
 
     public CameraViewHolder(CameraListAdapter adapter, ViewCameraItemBinding binding) {
-        super(binding.rootLayout);
+        super(binding.getRoot());
         this.owner = adapter;
         this.binding = binding;
     }

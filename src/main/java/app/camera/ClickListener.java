@@ -4,8 +4,6 @@ import android.view.View;
 
 import au.gov.pelvedex.velrenix.camera.CameraImageActivity;
 
-import kotlin.reflect.KProperty;
-
 public final class ClickListener implements View.OnClickListener {
     public final CameraImageActivity activity;
     public final int index;
@@ -17,18 +15,15 @@ public final class ClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        KProperty[] kPropertyArr;
         // Both branches press back on the activity's dispatcher, so index does not change what a
         // click does.
         switch (this.index) {
             case 0:
                 CameraImageActivity cameraImageActivity = this.activity;
-                kPropertyArr = CameraImageActivity.bindingProperties;
                 cameraImageActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 CameraImageActivity cameraImageActivity2 = this.activity;
-                kPropertyArr = CameraImageActivity.bindingProperties;
                 cameraImageActivity2.getOnBackPressedDispatcher().onBackPressed();
                 return;
         }

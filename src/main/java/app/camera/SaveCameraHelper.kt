@@ -16,6 +16,10 @@ class SaveCameraHelper(var callback: CameraSaveListener?, var screenName: String
 
     var camera: Item = Item.EMPTY
 
+    /** What sharing the camera sends: its name, and its image address. */
+    val subject: String get() = CameraImageUtils.getCameraName(camera).trim()
+    val detail: String get() = camera.url
+
     fun getLastUpdatedText(resources: Resources): String {
         // Only cameras whose image has a cached timestamp get a relative time; any other camera
         // gets the fixed "no last update" text.
@@ -71,6 +75,6 @@ class SaveCameraHelper(var callback: CameraSaveListener?, var screenName: String
         }
         // Runs after the preferences are written and the event is logged, so listeners see the new
         // state.
-        callback?.onSaveStateChanged()
+        callback?.refresh()
     }
 }

@@ -1,14 +1,10 @@
 package app.database
 
 import android.content.SharedPreferences
-import android.database.Cursor
 import androidx.room.RoomDatabase
-import au.gov.pelvedex.velrenix.database.model.RouteAndRouteData
-import au.gov.pelvedex.velrenix.database.model.SavedRouteDataDB
-import au.gov.pelvedex.velrenix.database.model.SavedRouteViewModelDB
-import au.gov.pelvedex.velrenix.trips.model.LocationViewModel
+import androidx.sqlite.db.SupportSQLiteStatement
+import au.gov.pelvedex.velrenix.database.model.SavedAreaViewModelDB
 import converters.LL
-import converters.LogService
 import app.tasks.TaggedTask
 import au.gov.pelvedex.velrenix.database.LTDatabase
 import bindings.FragmentBindingDelegate
@@ -109,15 +105,15 @@ class DataRepository : NetworkRequestCompleteListener, TransportFactory<Any>, Se
 	}
 
 	/**
-	 * Saved-routes DAO role (routeDao()): firebaseApp inserts a route row, authStateListeners
+	 * Saved-areas DAO role (areaDao()): firebaseApp inserts an area row, authStateListeners
 	 * deletes one and firebaseAuthStateListeners sets its notification id.
 	 */
 	constructor(database: LTDatabase) {
 		this.kind = 0
 		this.auth = database
-		this.firebaseApp = SavedModelInsertionAdapter(this, database,1)
-		this.authStateListeners = NotificationQueryStatement(database,2)
-		this.firebaseAuthStateListeners = NotificationQueryStatement(database,3)
+		this.firebaseApp = SavedModelInsertionAdapter(this, database,0)
+		this.authStateListeners = NotificationQueryStatement(database,0)
+		this.firebaseAuthStateListeners = NotificationQueryStatement(database,1)
 	}
 
 	/** Followed-incidents role: the ids of the followed incidents, in the order they were followed. */
@@ -129,98 +125,68 @@ class DataRepository : NetworkRequestCompleteListener, TransportFactory<Any>, Se
 	val secondary: Any?
 		get() = firebaseApp
 
-	/** Every saved route with its route-data row; a route that has no data row is left out. */
-	fun loadRoutesFromDB(): List<RouteAndRouteData> {
+	/** Every saved area, in insertion order. */
+	fun loadAreasFromDB(): List<SavedAreaViewModelDB> {
 		val db = auth as RoomDatabase
-		val result = ArrayList<RouteAndRouteData>()
-		db.query("SELECT * FROM SavedRouteViewModelDB", null).use { c ->
+		db.assertNotSuspendingTransaction()
+		val result = ArrayList<SavedAreaViewModelDB>()
+		db.query("SELECT * FROM SavedAreaViewModelDB", null).use { c ->
 			while (c.moveToNext()) {
-				val routeId = c.getLong(c.getColumnIndexOrThrow("routeId"))
-				val route = SavedRouteViewModelDB(
-					location(c, "start"),
-					location(c, "end"),
-					location(c, "waypoint"),
-					c.getInt(c.getColumnIndexOrThrow("isTollAvoided")) != 0,
-					c.getInt(c.getColumnIndexOrThrow("isHighwayAvoided")) != 0,
+				result.add(SavedAreaViewModelDB(
+					c.getInt(c.getColumnIndexOrThrow("radius")),
+					LL.toLatLng(c.getString(c.getColumnIndexOrThrow("centreLatLng"))),
+					c.getString(c.getColumnIndexOrThrow("areaDisplayText")),
+					c.getString(c.getColumnIndexOrThrow("areaName")),
 					c.getString(c.getColumnIndexOrThrow("notificationId")),
-					routeId
-				)
-				val data = loadRouteData(db, routeId) ?: continue
-				result.add(RouteAndRouteData(route, data))
+					c.getLong(c.getColumnIndexOrThrow("areaId"))
+				))
 			}
 		}
 		return result
 	}
 
-	/** An embedded location is null when all its columns are null, as Room reads it. */
-	private fun location(c: Cursor, prefix: String): LocationViewModel? {
-		val text = c.getString(c.getColumnIndexOrThrow(prefix + "displayText"))
-		val latLng = c.getString(c.getColumnIndexOrThrow(prefix + "latLng"))
-		if (text == null && latLng == null) return null
-		return LocationViewModel(text ?: "", LL.toLatLng(latLng))
-	}
-
-	private fun loadRouteData(db: RoomDatabase, routeId: Long): SavedRouteDataDB? {
-		val converters = LogService()
-		db.query("SELECT * FROM SavedRouteDataDB WHERE routeId = ?", arrayOf<Any?>(routeId)).use { c ->
-			if (!c.moveToFirst()) return null
-			return SavedRouteDataDB(
-				routeName = c.getString(c.getColumnIndexOrThrow("routeName")),
-				routeDataId = c.getString(c.getColumnIndexOrThrow("routeDataId")),
-				summary = c.getString(c.getColumnIndexOrThrow("summary")),
-				arrivalTime = c.getString(c.getColumnIndexOrThrow("arrivalTime")),
-				encodedRoute = converters.toList(c.getString(c.getColumnIndexOrThrow("encodedRoute"))),
-				geoHashSet = converters.toSet(c.getString(c.getColumnIndexOrThrow("geoHashSet"))),
-				boundsNorthEast = LL.toBounds(c.getString(c.getColumnIndexOrThrow("boundsNorthEast"))),
-				boundsSouthWest = LL.toBounds(c.getString(c.getColumnIndexOrThrow("boundsSouthWest"))),
-				routeId = routeId
-			)
+	/** Inserts the area and returns its row id; an areaId of 0 lets the database assign one. */
+	fun insertSavedAreaDB(area: SavedAreaViewModelDB): Long {
+		val db = auth as RoomDatabase
+		db.assertNotSuspendingTransaction()
+		db.beginTransaction()
+		try {
+			val id = (firebaseApp as SavedModelInsertionAdapter).insertAndReturnId(area)
+			db.setTransactionSuccessful()
+			return id
+		} finally {
+			db.endTransaction()
 		}
 	}
 
-	/** Deletes the saved route; its route-data rows go with it (ON DELETE CASCADE). */
-	fun deleteAreaNotification(routeId: Long) {
+	fun updateSavedArea(areaId: Long, notificationId: String) {
+		execute(firebaseAuthStateListeners as NotificationQueryStatement) {
+			bindString(1, notificationId)
+			bindLong(2, areaId)
+		}
+	}
+
+	fun deleteAreaNotification(areaId: Long) {
+		execute(authStateListeners as NotificationQueryStatement) {
+			bindLong(1, areaId)
+		}
+	}
+
+	private fun execute(query: NotificationQueryStatement, bind: SupportSQLiteStatement.() -> Unit) {
 		val db = auth as RoomDatabase
-		val statement = authStateListeners as NotificationQueryStatement
 		db.assertNotSuspendingTransaction()
-		val stmt = statement.acquire()
-		stmt.bindLong(1, routeId)
+		val statement = query.acquire()
+		statement.bind()
 		db.beginTransaction()
 		try {
-			stmt.executeUpdateDelete()
+			statement.executeUpdateDelete()
 			db.setTransactionSuccessful()
 		} finally {
 			db.endTransaction()
-			statement.release(stmt)
+			query.release(statement)
 		}
 	}
 
-	fun updateSavedRoute(routeId: Long, notificationId: String) {
-		val db = auth as RoomDatabase
-		val statement = firebaseAuthStateListeners as NotificationQueryStatement
-		db.assertNotSuspendingTransaction()
-		val stmt = statement.acquire()
-		stmt.bindString(1, notificationId)
-		stmt.bindLong(2, routeId)
-		db.beginTransaction()
-		try {
-			stmt.executeUpdateDelete()
-			db.setTransactionSuccessful()
-		} finally {
-			db.endTransaction()
-			statement.release(stmt)
-		}
-	}
-
-	/** Renames the route in its route-data row. */
-	fun updateRouteTable(routeId: Long, routeName: String?) {
-		val db = auth as RoomDatabase
-		db.assertNotSuspendingTransaction()
-		db.openHelper.writableDatabase.execSQL(
-			"UPDATE SavedRouteDataDB SET routeName = ? WHERE routeId = ?",
-			arrayOf<Any?>(routeName, routeId)
-		)
-	}
 	private fun loadStringList(key: String) : ArrayList<String> {
 		// Spaces are stripped, so stored items cannot contain spaces; "[]" or shorter yields an
 		// empty list.

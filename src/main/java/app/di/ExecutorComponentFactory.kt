@@ -1,20 +1,20 @@
 package app.di
 
-import app.components.ComponentFactory
-import app.components.Qualified
-import app.database.AreaDao
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import app.dispatch.ExecutorDispatcher
-import app.qualifiers.Background
-import app.qualifiers.Blocking
-import app.qualifiers.Lightweight
-import app.qualifiers.UiThread
+import com.google.firebase.annotations.concurrent.Background
+import com.google.firebase.annotations.concurrent.Blocking
+import com.google.firebase.annotations.concurrent.Lightweight
+import com.google.firebase.annotations.concurrent.UiThread
 import java.util.concurrent.Executor
 
 /**
  * kind selects the executor qualifier: 0 is Background, 1 is Lightweight, 2 is Blocking, and any
  * other value is UiThread.
  */
-class ExecutorComponentFactory(private val kind: Int) : ComponentFactory {
+class ExecutorComponentFactory(private val kind: Int) : ComponentFactory<Any> {
 
   companion object {
     val executorFactoryA = ExecutorComponentFactory(0)
@@ -27,7 +27,7 @@ class ExecutorComponentFactory(private val kind: Int) : ComponentFactory {
    * Each call wraps the looked-up Executor in a new ExecutorDispatcher. The cast throws if the
    * lookup returns anything else.
    */
-  override fun create(g: AreaDao): Any {
+  override fun create(g: ComponentContainer): Any {
     return when (kind) {
       0 -> ExecutorDispatcher(
           g.get(Qualified(Background::class.java, Executor::class.java)) as Executor

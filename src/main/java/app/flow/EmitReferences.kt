@@ -1,6 +1,6 @@
 package app.flow
 
-import app.flows.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import kotlin.coroutines.Continuation
 
 /**

@@ -26,14 +26,14 @@ abstract class FlowUtils {
             // finally restores the caller's thread context whether the block returns, throws or
             // suspends.
             try {
-                block.startCoroutineUninterceptedOrReturn(value, StackFrameContinuation(uCont, newContext))
+                block.startCoroutineUninterceptedOrReturn(value, ContextContinuation(uCont as Continuation<Any?>, newContext))
             } finally {
                 restoreThreadContext(newContext, oldValue)
             }
         }
 
         @JvmField
-        val NULL_MARKER = Symbol("NULL")
+        internal val NULL_MARKER = Symbol("NULL")
 
     }
 }

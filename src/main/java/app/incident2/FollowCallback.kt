@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import app.analytics.AnalyticsService
-import app.trips.TripListFormatter
+import formatter.TripListFormatter
 import au.com.pelrilix.laframework.command.GenericCommandPlainCallback
 import au.com.pelrilix.laframework.model.BaseViewModel
 import au.com.pelrilix.overlay.overlayManager
@@ -21,7 +21,7 @@ import com.livetrafficnsw.R
  * Fields are typed Any and cast back per mode, so target and payload must match the constructor
  * that set mode.
  */
-class FollowCallback : GenericCommandPlainCallback {
+class FollowCallback : GenericCommandPlainCallback<BaseViewModel> {
 
     private val mode: Int
     private val resources: Resources
@@ -50,16 +50,15 @@ class FollowCallback : GenericCommandPlainCallback {
     }
 
     override fun onError(
-        model: BaseViewModel,
+        model: BaseViewModel?,
         errorMessage: String,
         errorCode: Int,
     ) {
         // Any mode other than 0 is treated as the trip case.
         when (mode) {
             0 -> {
-                // A model of any other type fails this cast with ClassCastException before the
-                // view is touched.
-                val incidentResponse = model as IncidentResponse
+                // The error path gets no model (null).
+                val incidentResponse = model as IncidentResponse?
                 val presenter = target as IncidentDataPresenter
 
                 // The view may be gone by the time the response arrives, so both calls are
@@ -70,8 +69,7 @@ class FollowCallback : GenericCommandPlainCallback {
                 presenter.view?.setLoaderVisibility(View.GONE)
             }
             else -> {
-                // A model of any other type fails this cast with ClassCastException.
-                val response = model as GenericResponse
+                val response = model as GenericResponse?
                 val presenter = target as TripListFormatter
                 (presenter.view as TripsDetailView).openTrip(View.GONE, false)
                 (presenter.view as TripsDetailView).showMessage(resources.getString(R.string.api_error_message))

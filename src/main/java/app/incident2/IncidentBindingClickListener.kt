@@ -18,26 +18,26 @@ class IncidentBindingClickListener(
             0 -> {
                 // The button is disabled for 1.5 seconds so repeated taps cannot send duplicate
                 // follow or unfollow requests.
-                binding.B?.isClickable = false
-                binding.B?.postDelayed({
-                    binding.B?.isClickable = true
+                binding.followButton.isClickable = false
+                binding.followButton.postDelayed({
+                    binding.followButton.isClickable = true
                 }, 1500)
 
                 view.dataPresenter.toggleFollow(view.resources)
             }
             1 -> {
-                binding.D?.isClickable = false
-                binding.D?.postDelayed({
-                    binding.D?.isClickable = true
+                binding.followingButton.isClickable = false
+                binding.followingButton.postDelayed({
+                    binding.followingButton.isClickable = true
                 }, 1500)
 
                 view.dataPresenter.toggleFollow(view.resources)
             }
             else -> {
                 // Disabled for 1.5 seconds so repeated taps cannot start the share activity twice.
-                binding.i0.isClickable = false
-                binding.i0.postDelayed({
-                    binding.i0.isClickable = true
+                binding.shareButton.isClickable = false
+                binding.shareButton.postDelayed({
+                    binding.shareButton.isClickable = true
                 }, 1500)
 
                 val intent = AppUtils.createShareIntent(view.resources, view.dataPresenter.item, "incident_detail_modal")

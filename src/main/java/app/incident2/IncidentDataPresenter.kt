@@ -8,7 +8,7 @@ import app.analytics.AnalyticsService
 import app.camera.SaveCameraHelper
 import app.velrenix.map.DialogCloseClickListener
 import app.notifications.ConfirmClickListener
-import app.push.PushNotificationService
+import app.alerts.NotificationDeleter
 import app.text.capitalizeWords
 import app.text.containsText
 import app.text.equalsIgnoreCase
@@ -122,7 +122,7 @@ class IncidentDataPresenter(
             // success.
             val pushNotificationId = UUID.randomUUID().toString()
 
-            AddIncidentNotificationCommand(BaseStoreAction.getNextActionId(), e.l.token, PushNotificationService.incidentKey(
+            AddIncidentNotificationCommand(BaseStoreAction.getNextActionId(), e.l.token, NotificationDeleter.prefixFor(
                 item.apiSource, item.id), pushNotificationId, FollowCallback(this, resources, pushNotificationId))
                 .execute()
         }
@@ -155,7 +155,7 @@ class IncidentDataPresenter(
             // Ended incidents say "Ended"; cameras defer to the camera helper; everything else
             // says "Last checked".
             item.properties.ended == true -> {
-                String.format("Ended %s", DateFormats.formatRelativeTime(item.properties.lastUpdatedDate.time))
+                String.format("Ended %s", DateFormats.getRelativeTime(item.properties.lastUpdatedDate.time))
             }
 
             item.isCamera -> {
@@ -163,7 +163,7 @@ class IncidentDataPresenter(
             }
 
             else -> {
-                String.format("Last checked %s", DateFormats.formatRelativeTime(item.properties.lastUpdatedDate.time))
+                String.format("Last checked %s", DateFormats.getRelativeTime(item.properties.lastUpdatedDate.time))
             }
         }
     }

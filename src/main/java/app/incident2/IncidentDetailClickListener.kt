@@ -25,7 +25,7 @@ class IncidentDetailClickListener(
                     putFloat("distance", AnalyticsService.getDistance(view.dataPresenter.item))
                 }, "view_event_location")
 
-                view.listener?.onEvent()
+                view.listener?.onAction()
             }
             2 -> {
                 e.d.openLink(view.dataPresenter.item, view.context, "https://myroadinfo.com.au/landing.asp")

@@ -32,6 +32,10 @@ class IncidentDistance(val item: Item, fromLocation: LatLng? = null, requireUser
         }
     }
 
+    /** Orders the most recently updated item first. */
+    operator fun compareTo(other: IncidentDistance): Int =
+        other.item.lastUpdatedTime.compareTo(item.lastUpdatedTime)
+
     /**
      * Whole metres below 1000, otherwise kilometres to one decimal, e.g. 1234.0 becomes "1.2 km".
      */

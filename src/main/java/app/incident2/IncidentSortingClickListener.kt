@@ -43,9 +43,9 @@ class IncidentSortingClickListener(val sortingView: IncidentListSortingView, val
                 // The recent check decides apply versus clear before the overlay is hidden; hiding
                 // first would drop the sorting view's callback context.
                 if (sortingView.recentlyUpdatedChecked) {
-                    sortingView.viewCallBack?.onApply()
+                    sortingView.viewCallBack?.sortByRecentlyUpdated()
                 } else {
-                    sortingView.viewCallBack?.onClear()
+                    sortingView.viewCallBack?.resetSorting()
                 }
                 sortingView.context.overlayManager().hideLastOverlay()
             }

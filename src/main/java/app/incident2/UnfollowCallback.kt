@@ -11,16 +11,16 @@ import com.livetrafficnsw.R
 /**
  * Handles the unfollow request response; local state is only changed on success.
  */
-class UnfollowCallback(private val presenter: IncidentDataPresenter, private val resources: Resources) : GenericCommandPlainCallback() {
+class UnfollowCallback(private val presenter: IncidentDataPresenter, private val resources: Resources) : GenericCommandPlainCallback<BaseViewModel>() {
 
     override fun onError(
-        model: BaseViewModel,
+        model: BaseViewModel?,
         errorMessage: String,
         errorCode: Int,
     ) {
 
-        // A model of any other type fails this cast with ClassCastException.
-        val incidentResponse = model as IncidentResponse
+        // The error path gets no model (null).
+        val incidentResponse = model as IncidentResponse?
 
         // The view may be gone by the time the response arrives, so both calls are null-guarded.
         presenter.view?.let {

@@ -28,14 +28,14 @@ class ConfirmClickListener(private val schedulePresenter: ViewGroup,
                 val item = dataPresenter.item
                 // The loader is shown before either path; the unfollow result is expected to hide
                 // it.
-                dataPresenter.view.setLoaderVisibility(View.VISIBLE)
+                dataPresenter.view?.setLoaderVisibility(View.VISIBLE)
 
                 val token = com.bumptech.glide.e.f.getIncidentToken(item.id)
                 val callback = UnfollowCallback(dataPresenter, resources)
                 // Without a stored incident token there is no push registration to remove, so only
                 // the local unfollow runs; otherwise the remove command runs with UnfollowCallback
                 // to finish the unfollow.
-                if (token.isEmpty()) {
+                if (token.isNullOrEmpty()) {
                     dataPresenter.unfollow(resources)
                 } else {
                     val pushNotificationService = com.bumptech.glide.e.l

@@ -6,7 +6,7 @@ import au.com.pelrilix.laframework.model.BaseViewModel
 import au.com.pelrilix.overlay.overlayManager
 import com.livetrafficnsw.R
 
-class ManageNotificationCallback(private val presenter: ManageNotificationPresenter) : GenericCommandPlainCallback() {
+class ManageNotificationCallback(private val presenter: ManageNotificationPresenter) : GenericCommandPlainCallback<BaseViewModel>() {
 
     /**
      * On success the loader is hidden and the top overlay is closed.

@@ -8,7 +8,7 @@ import au.gov.pelvedex.velrenix.network.pushnotification.areas.UpdateAreaNotific
 import au.gov.pelvedex.velrenix.network.pushnotification.trips.UpdateTripNotificationCommand
 import au.gov.pelvedex.velrenix.notifications.ManageNotificationView
 
-import app.area.AreaHolder
+import app.ui.areas.AreaHolder
 
 import com.livetrafficnsw.R
 
@@ -55,7 +55,7 @@ class ManageNotificationClickListener(val manageView: ManageNotificationView, va
                             UpdateTripNotificationCommand(
                                     BaseStoreAction.getNextActionId(),
                                     pushService.token,
-                                    routeViewModel, isEnabled, scheduleList, callback
+                                    routeViewModel, isEnabled, scheduleList.toMutableList(), callback
                             ).execute()
                         }
                         else -> {

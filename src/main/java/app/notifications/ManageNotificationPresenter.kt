@@ -4,8 +4,8 @@ import android.view.View
 
 import androidx.core.os.bundleOf
 
-import au.com.pelrilix.laframework.command.GenericCommandPlainCallback
 import au.com.pelrilix.laframework.command.ResponseCode
+import au.gov.pelvedex.velrenix.network.pushnotification.data.Schedule
 import au.gov.pelvedex.velrenix.notifications.ManageNotificationView
 import au.gov.pelvedex.velrenix.trips.model.AreaViewModel
 import au.gov.pelvedex.velrenix.trips.model.RouteViewModel
@@ -29,8 +29,8 @@ class ManageNotificationPresenter(val view: ManageNotificationView) : ManageNoti
      * Both callbacks always hide the loader and return true, and a failure leaves the button text
      * unchanged.
      */
-    val tripCallback: GenericCommandPlainCallback by lazy {
-        object : GenericCommandPlainCallback() {
+    val tripCallback: ResponseCallback by lazy {
+        object : ResponseCallback() {
             override fun onSuccess(data: Pair<ResponseCode, Any?>?): Boolean {
                 view.setLoaderVisibility(View.GONE)
                 view.setActionButtonText(R.string.alert_button_updated)
@@ -44,8 +44,8 @@ class ManageNotificationPresenter(val view: ManageNotificationView) : ManageNoti
             }
         }
     }
-    val areaCallback: GenericCommandPlainCallback by lazy {
-        object : GenericCommandPlainCallback() {
+    val areaCallback: ResponseCallback by lazy {
+        object : ResponseCallback() {
             override fun onSuccess(data: Pair<ResponseCode, Any?>?): Boolean {
                 view.setLoaderVisibility(View.GONE)
                 view.setActionButtonText(R.string.alert_button_updated)
@@ -66,7 +66,7 @@ class ManageNotificationPresenter(val view: ManageNotificationView) : ManageNoti
      */
     fun logNotificationChange(id: String, type: String) {
         val analytics = com.bumptech.glide.e.h
-        analytics.logEventWithBundle(
+        analytics.logEventWithParams(
                 bundleOf(
                         "type" to type,
                         "id" to id,
@@ -91,6 +91,35 @@ class ManageNotificationPresenter(val view: ManageNotificationView) : ManageNoti
     override fun updateState(state: NotificationViewState) {
         this.state = state
         view.refreshView()
+    }
+
+    /** The switch turns the notifications on or off; setting the same value again does nothing. */
+    fun setNotification(enabled: Boolean) {
+        if (enabled != state.isNotificationEnabled) {
+            updateState(state.copy(isNotificationEnabled = enabled))
+        }
+    }
+
+    fun onScheduleClicked(schedule: Schedule) {
+        view.showScheduleDetail(schedule)
+    }
+
+    override fun addSchedule(schedule: Schedule) {
+        updateState(state.copy(scheduleList = state.scheduleList + schedule))
+    }
+
+    /** Replaces the first schedule equal to [original]. */
+    override fun updateSchedule(original: Schedule, updated: Schedule) {
+        val list = state.scheduleList.toMutableList()
+        val index = list.indexOf(original)
+        if (index >= 0) {
+            list[index] = updated
+        }
+        updateState(state.copy(scheduleList = list))
+    }
+
+    override fun deleteSchedule(schedule: Schedule) {
+        updateState(state.copy(scheduleList = state.scheduleList - schedule))
     }
 
     companion object {

@@ -1,9 +1,9 @@
 package app.notifications
 
-import app.manage.ManageNotificationContract
 import app.schedule.DayKey
 import app.util2.DateFormats
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Schedule
+import listeners.ScheduleChangeListener
 
 class SchedulePresenter(private val view: ScheduleEditView) {
     companion object {
@@ -13,8 +13,8 @@ class SchedulePresenter(private val view: ScheduleEditView) {
     var state = ScheduleViewState()
         private set
 
-    var scheduleRepository: ManageNotificationContract? = null
-    var schedule: Schedule? = null
+    var listener: ScheduleChangeListener? = null
+    var originalSchedule: Schedule? = null
     private fun notifyState() {
         view.refreshView()
     }

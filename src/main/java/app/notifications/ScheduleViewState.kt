@@ -24,10 +24,10 @@ data class ScheduleViewState(val isEditMode: Boolean,
 
     val saveLabelRes: Int = if (isEditMode) R.string.save else R.string.add
 
-    fun getSelectedDays(): ArrayList<Int> {
+    fun getSelectedDays(): ArrayList<String> {
         // The cast assumes the list that map returns is an ArrayList; it throws ClassCastException
         // if it is not.
-        return daysMap.keys.filter { isDaySelected(it) }.map { it.kind } as ArrayList<Int>
+        return daysMap.keys.filter { isDaySelected(it) }.map { it.kind } as ArrayList<String>
     }
     fun isDaySelected(dayKey: DayKey): Boolean {
         // A day missing from the map counts as not selected.

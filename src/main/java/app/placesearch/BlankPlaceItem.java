@@ -50,6 +50,6 @@ public final class BlankPlaceItem implements PlaceListItem {
 
     @NonNull @Override public SearchPlaceData getPlaceData() {
         // A new data object is built on every call; nothing is cached.
-        return new SearchPlaceData(null, null, 2);
+        return new SearchPlaceData(null, null);
     }
 }

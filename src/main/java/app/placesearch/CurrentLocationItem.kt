@@ -7,25 +7,27 @@ import com.livetrafficnsw.R
 
 class CurrentLocationItem(val primaryText: String) : PlaceListItem {
 
-    override var latLng: LatLng? = null
+    var location: LatLng? = null
+
+    override fun getLatLng() = location
+
+    override fun setLatLng(value: LatLng?) {
+        location = value
+    }
 
     /**
      * The result is primaryText unchanged, including when it is empty.
      */
-    override val displayText
-        get() = primaryText.ifEmpty { "" }
+    override fun getDisplayText() = primaryText.ifEmpty { "" }
 
-    override val iconImageResource
-        get() = R.drawable.ic_current_location_search
+    override fun getIconImageResource() = R.drawable.ic_current_location_search
 
     /**
      * Place data is built from latLng alone, so it stays empty until latLng is set.
      */
-    override val placeData
-        get() = SearchPlaceData(latLng = latLng)
+    override fun getPlaceData() = SearchPlaceData(latLng = location)
 
-    override val placeId
-        get() = null
+    override fun getPlaceId(): String? = null
 
     override fun getPrimaryText(resources: Resources): SpannableString =
         if (primaryText.isEmpty()) SpannableString("") else SpannableString(primaryText)

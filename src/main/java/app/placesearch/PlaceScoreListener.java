@@ -1,6 +1,6 @@
 package app.placesearch;
 
-public interface PlaceScoreListener {
+public interface PlaceScoreListener extends placesearch.SearchPlacesListener {
     /**
      * Receives an item together with the float score given to it.
      */

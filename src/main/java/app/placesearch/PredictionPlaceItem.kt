@@ -13,14 +13,19 @@ class PredictionPlaceItem(
     val prediction: AutocompletePrediction? = null
 ) : PlaceListItem {
 
-    override var latLng: LatLng? = null
+    var location: LatLng? = null
+
+    override fun getLatLng() = location
+
+    override fun setLatLng(value: LatLng?) {
+        location = value
+    }
 
     /**
      * Shows "primary, secondary" from the prediction, for example "Central Station, Sydney NSW".
      * Without a prediction, the typed search term is shown.
      */
-    override val displayText
-        get() = prediction?.let {
+    override fun getDisplayText() = prediction?.let {
             val primaryText = it.getPrimaryText(null).toString()
             val secondaryText = it.getSecondaryText(null).toString()
             "$primaryText, $secondaryText"
@@ -29,19 +34,16 @@ class PredictionPlaceItem(
     /**
      * A missing prediction shows the no-location icon.
      */
-    override val iconImageResource
-        get() = prediction?.let {
+    override fun getIconImageResource() = prediction?.let {
             R.drawable.ic_search_location_on
         } ?: R.drawable.ic_no_location
 
     /**
      * The place data carries only the place id, which is null without a prediction.
      */
-    override val placeData
-        get() = SearchPlaceData(placeId)
+    override fun getPlaceData() = SearchPlaceData(getPlaceId())
 
-    override val placeId
-        get() = prediction?.getPlaceId()
+    override fun getPlaceId() = prediction?.getPlaceId()
 
     /**
      * Both texts are styled with the secondary text colour. Without a prediction they are empty

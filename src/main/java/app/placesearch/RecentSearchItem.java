@@ -51,6 +51,6 @@ public final class RecentSearchItem implements PlaceListItem {
 
     @NonNull @Override public SearchPlaceData getPlaceData() {
         // Built fresh for each call, not stored.
-        return new SearchPlaceData(null, null, 2);
+        return new SearchPlaceData(null, null);
     }
 }

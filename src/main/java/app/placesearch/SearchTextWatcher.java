@@ -57,8 +57,6 @@ public final class SearchTextWatcher implements TextWatcher {
         // All modes take the same path, so the mode value does not change behaviour.
         switch(flag){
             case 1:
-                // Any text, even one space, counts as a query.
-                view.adapter.hasQuery = String.valueOf(s).length() > 0;
                 // Clears every pending callback and message on the view's handler, not just
                 // earlier searches, so only the newest text is searched.
                 view.getHandler().removeCallbacksAndMessages(null);
@@ -69,13 +67,11 @@ public final class SearchTextWatcher implements TextWatcher {
                 binding.searchPlacesEditText.setClearButtonVisible(String.valueOf(s).length() > 0);
                 return;
             case 0:
-                view.adapter.hasQuery = String.valueOf(s).length() > 0;
                 view.getHandler().removeCallbacksAndMessages(null);
                 view.getHandler().postDelayed(new SearchRunnable(view, s, 13, false), 500L);
                 binding.searchPlacesEditText.setClearButtonVisible(String.valueOf(s).length() > 0);
                 return;
             default:
-                view.adapter.hasQuery = String.valueOf(s).length() > 0;
                 view.getHandler().removeCallbacksAndMessages(null);
                 view.getHandler().postDelayed(new SearchRunnable(view, s, 13, false), 500L);
                 binding.searchPlacesEditText.setClearButtonVisible(String.valueOf(s).length() > 0);

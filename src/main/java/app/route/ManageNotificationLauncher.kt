@@ -39,15 +39,15 @@ interface ManageNotificationLauncher {
                 val titleString = R.string.title_text_trip
                 // A stored Route replaces the presenter's enabled flag and schedule. Route.EMPTY
                 // only sets the title, leaving the other state fields as they were.
-                presenter.setState(if(route != Route.EMPTY){
+                presenter.updateState(if(route != Route.EMPTY){
                     presenter.state.copy(
                         title = titleString,
-                        enabled = route.enabled,
+                        isNotificationEnabled = route.enabled,
                         scheduleList = route.schedule)
                 }else{
                     presenter.state.copy(title = titleString)
                 })
-                // Listeners are bound only after setState, so the first state they see already has
+                // Listeners are bound only after updateState, so the first state they see already has
                 // the title and schedule.
                 notificationView.bindListeners()
             } else {
@@ -55,10 +55,10 @@ interface ManageNotificationLauncher {
                 presenter.areaViewModel = areaViewModel
                 presenter.selectedType = 1
                 val titleString = R.string.title_text_area
-                presenter.setState(if(area != Area.EMPTY){
+                presenter.updateState(if(area != Area.EMPTY){
                     presenter.state.copy(
                         title = titleString,
-                        enabled = area.enabled,
+                        isNotificationEnabled = area.enabled,
                         scheduleList = area.schedule
                     )
                 }else{

@@ -4,11 +4,12 @@ import au.gov.pelvedex.velrenix.trips.model.LocationViewModel
 import au.gov.pelvedex.velrenix.trips.model.RouteViewModel
 import app.incident.IncidentFilters
 import app.velrenix.map.RouteData
-import app.geo.GridPoint
+import app.geohash.GridPoint
 import com.bumptech.glide.e
 import com.google.maps.DirectionsApi
 import com.google.maps.errors.ApiException
 import com.google.maps.model.DirectionsResult
+import com.google.maps.model.EncodedPolyline
 import com.google.maps.model.TrafficModel
 import com.google.maps.model.TravelMode
 import kotlinx.coroutines.CoroutineScope
@@ -161,7 +162,7 @@ class RouteFetchCoroutine(
                         }
                     }
 
-                    val incidents = IncidentFilters.filterByGeoHash(neighbourGeoHashes, request.routes, origin?.latLng)
+                    val incidents = IncidentFilters.filterByGeoHash(neighbourGeoHashes, request.incidentList, origin?.latLng)
 
                     val distanceMeters = route.legs.sumOf { it.distance.inMeters }.toFloat()
                     val distanceText = if (distanceMeters < 1000) {
@@ -171,16 +172,16 @@ class RouteFetchCoroutine(
                     }
 
                     val routeViewModel = RouteViewModel(
-                            origin = originModel, destination = destinationModel, via = viaModel,
-                            useTollRoads = avoidtolls, useFreeways = avoidfreeways,
+                            startLocation = originModel, endLocation = destinationModel, wayPoint = viaModel,
+                            isTollAvoided = avoidtolls, isHighwayAvoided = avoidfreeways,
                             routeData = RouteData(
-                                    viaId = id, viaText = "$distanceText via ${route.summary}",
+                                    id = id, summary = "$distanceText via ${route.summary}",
                                     bounds = route.bounds,
-                                    durationText = readableDuration,
-                                    latLngs = decodedLatLngs,
-                                    polylineStrings = encodedPolylines,
-                                    neighbourGeohashes = neighbourGeoHashes,
-                                    incidents = incidents
+                                    arrivalTime = readableDuration,
+                                    routePath = decodedLatLngs,
+                                    encodedRoute = encodedPolylines.map { EncodedPolyline(it) },
+                                    geoHashSet = neighbourGeoHashes,
+                                    incidentList = incidents
                             )
                     )
 

@@ -1,9 +1,9 @@
 package app.route
 
-import area.AreaHolder
+import app.ui.areas.AreaHolder
 import au.gov.pelvedex.velrenix.trips.TripsDetailView
 import com.bumptech.glide.e as ServiceLocator
-import tripdetails.TripListFormatter
+import formatter.TripListFormatter
 import trips.RouteCache
 
 // Action type 0 removes the selected route, any other value removes the selected area.
@@ -23,11 +23,12 @@ class TripRemovalAction(private val owner: TripListFormatter, private val action
                 tripsService.routes.clear()
                 tripsService.routes.addAll(remainingRoutes)
                 tripsService.database.routeDao().deleteAreaNotification(routeIdToDelete)
-                // The cached route stays in RouteCache.routes. Only its name and text are blanked,
-                // so selectedRouteIndex keeps pointing at the same slot.
+                // The cached route stays in RouteCache.routes. Only its name and notification id
+                // are blanked and it is marked unsaved, so selectedRouteIndex keeps pointing at the
+                // same slot.
                 RouteCache.routes[RouteCache.selectedRouteIndex] = RouteCache.routes[RouteCache.selectedRouteIndex].copy(routeData = RouteCache.routes[RouteCache.selectedRouteIndex].routeData.copy(
-                    routeName = ""
-                ), routeText = "")
+                    routeName = "", isRouteSaved = false
+                ), notificationId = "")
 
                 (owner.view as TripsDetailView).refreshItems()
             }
@@ -40,12 +41,12 @@ class TripRemovalAction(private val owner: TripListFormatter, private val action
                 tripsService.areas.addAll(remainingAreas)
                 tripsService.database.areaDao().deleteAreaNotification(areaIdToDelete)
 
-                // The area view model is kept but its name, notification id and enabled flag are
-                // reset. This marks it as no longer saved.
+                // The area view model is kept but its name and notification id are reset and it is
+                // marked as no longer saved.
                 AreaHolder.areaViewModel = AreaHolder.areaViewModel.copy(
                     areaName = "",
                     notificationId = "",
-                    isNotificationEnabled = false
+                    isAreaSaved = false
                 )
 
                 (owner.view as TripsDetailView).refreshItems()

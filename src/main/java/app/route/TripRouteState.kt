@@ -6,6 +6,7 @@ import au.com.pelrilix.overlay.overlayManager
 import au.gov.pelvedex.velrenix.BaseActivity
 import au.gov.pelvedex.velrenix.map.LTMapFragment
 import au.gov.pelvedex.velrenix.trips.CreateTripsView
+import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import au.gov.pelvedex.velrenix.trips.model.RouteViewModel
 import com.bumptech.glide.e as ServiceLocator
 import kotlinx.coroutines.Dispatchers
@@ -16,15 +17,15 @@ import trips.RouteSlot
 
 // Tracks the transient state of a trip being created in CreateTripsView: the raw
 // PlaceListItem selections, whether a calculation is in progress, the user's travel
-// preferences, and the calculated RouteViewModel results.
-class TripRouteState(private val view: CreateTripsView) {
+// preferences, and the incidents the calculated routes are matched against.
+class TripRouteState(val view: CreateTripsView) {
     /**
      * Travel preferences default to on. updateRoutes only records them in the analytics event; the
      * rest of the route state is read by TripRouteCalculator.
      */
     var tollsEnabled: Boolean = true
     var highwaysEnabled: Boolean = true
-    var routes: List<RouteViewModel> = emptyList()
+    var incidentList: List<Item> = emptyList()
     var selectedRoute: RouteSlot = RouteSlot.ROUTE_A
     var isUpdating: Boolean = true
     /**
@@ -76,13 +77,13 @@ class TripRouteState(private val view: CreateTripsView) {
 
         val context = view.context
         if (context is BaseActivity) {
-            BaseActivity.setViewsVisibility(context, View.GONE, 6)
+            context.setBindingVisibilities(View.GONE)
         }
         // With no routes the overlay stays open, so the user keeps their stops and can edit them.
         if (!routeEmpty) {
             view.context.overlayManager().hideLastOverlay()
             // show details tab
-            view.mapFragment?.let { (it as LTMapFragment).showDetailsTab(0, true) }
+            (view.listener as? LTMapFragment)?.showDetailsTab(0, true)
         }
     }
 
@@ -108,6 +109,6 @@ class TripRouteState(private val view: CreateTripsView) {
             }
         }
         // Called after every clear so the stop list is redrawn with the emptied slot.
-        view.refreshStops()
+        view.refreshFields()
     }
 }

@@ -1,10 +1,11 @@
 package app.sytevel;
 
-import listeners.CameraListItemCallback;
-import listeners.SearchResultListener;
+import app.cameralisteners.CameraListItemCallback;
+import app.cameralisteners.CameraSelectionListener;
+import app.cameralisteners.SearchResultListener;
 
 /**
- * Combines the callbacks used by the camera search.
+ * Combines the callbacks used by the camera search (its cancel button calls onDismissed).
  */
-public interface CameraHomeCallbacks extends SearchResultListener, CameraListItemCallback {
+public interface CameraHomeCallbacks extends SearchResultListener, CameraListItemCallback, CameraSelectionListener {
 }

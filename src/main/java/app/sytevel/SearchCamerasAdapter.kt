@@ -79,14 +79,14 @@ class SearchCamerasAdapter(
             val title = model.title
             val showClear = model.showClear
             vh.binding.apply {
-                cellHeaderTextView.text = title
+                recentCamerasHeaderTextView.setText(title)
                 if (showClear) cellClearTextView.visibility = View.VISIBLE
                 else cellClearTextView.visibility = View.GONE
                 // Clearing rebuilds the views straight away, so the header and the recent rows
                 // disappear without waiting for another search.
                 cellClearTextView.setOnClickListener {
-                    syteVelView.clearRecentSearches()
-                    syteVelView.updateViews()
+                    syteVelView.clearRecentCameras()
+                    syteVelView.refreshResults()
                 }
             }
         } else {

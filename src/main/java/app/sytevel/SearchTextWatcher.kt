@@ -22,14 +22,14 @@ class SearchTextWatcher(val kind: Int, val primary: Any, val secondary: Any) : T
                 // For the save trip kind, primary must be a ViewSaveTripBinding and secondary a
                 // SaveTripView. Other types throw ClassCastException.
                 val binding = primary as ViewSaveTripBinding
-                val saveButton = binding.saveButton
-                val text = binding.tripNameEditText.text
+                val saveButton = binding.saveTripBtn
+                val text = binding.saveTripEditText.text
                 // An empty or blank trip name disables saving.
                 saveButton.isEnabled = !text.isBlankText()
                 // The clear icon at the end of the field shows only while there is non-blank text
                 // to clear.
-                if (!binding.tripNameEditText.text.isBlankText()) {
-                    binding.tripNameEditText.setCompoundDrawablesWithIntrinsicBounds(
+                if (!binding.saveTripEditText.text.isBlankText()) {
+                    binding.saveTripEditText.setCompoundDrawablesWithIntrinsicBounds(
                         null,
                         null,
                         ViewUtils.getDrawable(secondary as SaveTripView, R.drawable.ic_search_clear),
@@ -38,7 +38,7 @@ class SearchTextWatcher(val kind: Int, val primary: Any, val secondary: Any) : T
                 } else {
                     // Removing all compound drawables also removes any start, top or bottom
                     // drawable set elsewhere.
-                    binding.tripNameEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                    binding.saveTripEditText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
                 }
             }
         }

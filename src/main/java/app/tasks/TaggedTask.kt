@@ -201,9 +201,9 @@ class TaggedTask(@JvmField var payload: Any?, @JvmField val kind: Int) : locatio
     }
 
     override fun clearFilter() {
-        val state = (this.payload as CreateAreasView).searchState
-        state.query = ""
-        state.changes.notifyChanged()
+        val state = (this.payload as CreateAreasView).model
+        state.centreLocation = ""
+        (this.payload as CreateAreasView).updateViews()
     }
 
     override fun get(): Any {

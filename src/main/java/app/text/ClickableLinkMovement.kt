@@ -10,10 +10,10 @@ import android.view.MotionEvent
 import android.widget.TextView
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import com.bumptech.glide.e
-import handlers.ActivityBindingDelegate
 
 class ClickableLinkMovement (
-    val clickHandler: ActivityBindingDelegate
+    val item: Item,
+    val context: Context
 ) : LinkMovementMethod() {
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
         return when (event.action) {
@@ -38,13 +38,13 @@ class ClickableLinkMovement (
                     // that moves away never opens it.
                     if (event.action == MotionEvent.ACTION_UP) {
                         val link = links[0]
-                        // URL spans go through the app's own openLink with the delegate's item and
-                        // context instead of the span's default onClick.
+                        // URL spans go through the app's own openLink with the item and context
+                        // instead of the span's default onClick.
                         if (link is URLSpan) {
                             val url = link.url
                             e.d.openLink(
-                                clickHandler.item as Item,
-                                clickHandler.context as Context,
+                                item,
+                                context,
                                 url
                             )
                             true

@@ -43,10 +43,10 @@ internal class CreateAreaSaver(val view: CreateAreasView) {
     val incidents = AreaHolder.fetchItems(meters, nonNullCentre, TrafficDataManager.allIncidentList)
     AreaHolder.emptyArea = AreaViewModel(
         0L,
-        centre = nonNullCentre,
+        centreLatLng = nonNullCentre,
         radius = meters,
-        centreLocation = centreLocation,
-        incidents = incidents
+        displayText = centreLocation,
+        incidentList = incidents
     )
 
     // The overlay is hidden only after the new area is stored.

@@ -18,7 +18,12 @@ import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.concurrent.CancellationException
 
-import p4.r_2
+import com.google.android.datatransport.Transformer
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 
 import v5.m_2
 
@@ -27,10 +32,10 @@ import z5.k0_2
 
 /**
  * kind picks the behaviour of each overridden method; an instance only fits the interfaces its
- * kind was built for.
+ * kind was built for. With no kind, the insets listener pads the view by the cutout and system bars.
  */
-class ConfigurableCallback(@JvmField val kind: Int) :
-    OnApplyWindowInsetsListener, p5.a_2, Continuation<Any?, Any?>, m5.a_2, d2.e<Any?, Any?>, p4.e<Any?> {
+class ConfigurableCallback(@JvmField val kind: Int = 2) :
+    OnApplyWindowInsetsListener, Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, m5.a_2, Transformer<Any?, Any?>, ComponentFactory<Any?> {
 
     constructor(source: Any?, kind: Int) : this(kind)
 
@@ -59,10 +64,10 @@ class ConfigurableCallback(@JvmField val kind: Int) :
         }
     }
 
-    override fun b(container: q.g_2): Any? {
+    override fun create(container: ComponentContainer): Any? {
         when (kind) {
             10 -> {
-                val libraryVersions = container.b(r_2.a(x5.a_2::class.java))
+                val libraryVersions = container.setOf(Qualified.unqualified(x5.a_2::class.java))
                 // Double-checked locking: the shared registry is created at most once even when
                 // several threads arrive together.
                 var registry = x5.c.q
@@ -86,7 +91,7 @@ class ConfigurableCallback(@JvmField val kind: Int) :
      * Always throws after reading the provider; the non-null assertion throws first if the value
      * is null.
      */
-    override fun c(provider: p5.b<*>) {
+    override fun handle(provider: Provider<Any?>) {
         provider.get()!!
         throw ClassCastException()
     }

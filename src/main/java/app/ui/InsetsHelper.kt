@@ -6,9 +6,9 @@ import com.google.android.material.bottomappbar.a_2
 
 object InsetsHelper {
     @JvmStatic
-    fun View.applyInsetMargins() {
+    fun applyInsetMargins(view: View) {
         // Installs ConfigurableCallback with 0; the post then runs a_2 after the view is attached.
-        ViewCompat.setOnApplyWindowInsetsListener(this, ConfigurableCallback(0))
-        post(a_2(this, 2))
+        ViewCompat.setOnApplyWindowInsetsListener(view, ConfigurableCallback(0))
+        view.post(a_2(view, 2))
     }
 }

@@ -9,34 +9,34 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.UserManager
 import api.Client
-import api.ConnectionCallbacks
-import api.ConnectionFailedListener
+import com.google.android.gms.common.api.internal.ConnectionCallbacks
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener as ConnectionFailedListener
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import com.bumptech.glide.load.ImageHeaderParser
-import common.Checks
+import com.google.android.gms.common.internal.Preconditions as Checks
 import common.ConnectedClient
 import common.ServiceOptions
 import config.ClientConfig
 import connection.ConnectionAdapter
-import encoding.Decoder
-import encoding.Encoder
-import encoding.StructureDecoder
-import encoding.StructureEncoder
-import imageparser.HeaderParser
-import json.JsonDecoder
-import jsonencoding.JsonEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.CompositeDecoder as StructureDecoder
+import kotlinx.serialization.encoding.CompositeEncoder as StructureEncoder
+import com.bumptech.glide.load.ImageHeaderParser as HeaderParser
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import modules.ModuleImpl
-import polymorphic.PolymorphicBase
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicBase
 import polymorphic.SerializerErrors
-import pool.ByteArrayPool
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as ByteArrayPool
 import remote.RemoteServiceClient
-import serialization.DeserializationStrategy
-import serialization.PolymorphicTypeSerializer
-import serialization.SerializationStrategy
-import serialization.Serializer
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicTypeSerializer
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.KSerializer as Serializer
 import signin.SignInServiceClient
-import stream.RecyclableBufferedInputStream
-import tasks.BaseTask
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
+import com.google.android.gms.tasks.Task as BaseTask
 import tasks.CompletionListener
 import tasks.TaskCallbackEntry
 import tasks.TaskExecutorHolder
@@ -232,7 +232,7 @@ fun <T> successfulTask(result: T): TaskImpl<T> {
 }
 
 @Throws(IOException::class)
-fun getOrientationFromStream(parsers: List<HeaderParser>, `is`: InputStream?, byteArrayPool: ByteArrayPool?): Int {
+fun getOrientationFromStream(parsers: List<HeaderParser>, `is`: InputStream?, byteArrayPool: ByteArrayPool): Int {
     var orientation = -1
     if (`is` == null) {
         return orientation
@@ -268,31 +268,34 @@ fun getOrientationFromStream(parsers: List<HeaderParser>, `is`: InputStream?, by
     return orientation
 }
 
-fun createShareIntent(
-    resource: Resources?,
-    incident: Item,
-    screenName: String?
-): Intent {
+/** The share helper that the incident screens call as AppUtils.createShareIntent. */
+object AppUtils {
+    fun createShareIntent(
+        resource: Resources,
+        incident: Item,
+        screenName: String?
+    ): Intent {
 
-    val link = "https://www.traffic-info.example/incident-details/${incident.id}"
+        val link = "https://www.traffic-info.example/incident-details/${incident.id}"
 
-    // Logs a share analytics event with the incident details, link and screen before the chooser
-    // is built.
-    com.bumptech.glide.e.h.run {
-        val bundle = Bundle()
-        AnalyticsService.putIncident(resource, bundle, incident)
-        bundle.putString("link", link)
-        bundle.putString("screen_name", screenName)
-        sendEvent(bundle, "share")
-    }
+        // Logs a share analytics event with the incident details, link and screen before the chooser
+        // is built.
+        com.bumptech.glide.e.h.run {
+            val bundle = Bundle()
+            AnalyticsService.putIncident(resource, bundle, incident)
+            bundle.putString("link", link)
+            bundle.putString("screen_name", screenName)
+            logEvent(bundle, "share")
+        }
 
-    return Intent().apply {
-        action = Intent.ACTION_SEND
-        putExtra(Intent.EXTRA_TEXT, link)
-        type = "text/plain"
-    }.let {
-        // A null title lets the system chooser use its default heading.
-        Intent.createChooser(it, null)
+        return Intent().apply {
+            action = Intent.ACTION_SEND
+            putExtra(Intent.EXTRA_TEXT, link)
+            type = "text/plain"
+        }.let {
+            // A null title lets the system chooser use its default heading.
+            Intent.createChooser(it, null)
+        }
     }
 }
 
@@ -300,7 +303,7 @@ fun createShareIntent(
 fun getImageTypeFromStream(
     parsers: List<HeaderParser>,
     `is`: InputStream?,
-    byteArrayPool: ByteArrayPool?
+    byteArrayPool: ByteArrayPool
 ): ImageHeaderParser.ImageType {
     if (`is` == null) {
         return ImageHeaderParser.ImageType.UNKNOWN

@@ -16,7 +16,7 @@ object DateFormats {
     val dateTimeFormat = SimpleDateFormat("dd/MM/yyyy h:mm a", Locale.ENGLISH)
     private val timeFormat = SimpleDateFormat("h:mm a", Locale.ENGLISH)
     val timeSecondsFormat = SimpleDateFormat("h:mm:ss a", Locale.ENGLISH)
-    private val parseFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
+    val parseFormat = SimpleDateFormat("HH:mm:ss", Locale.ENGLISH)
     val fullDateTimeFormat = SimpleDateFormat("EEE d MMM yyyy h:mm a", Locale.ENGLISH)
     val dateFormat = SimpleDateFormat("EEE d MMM yyyy", Locale.ENGLISH)
     val usDateTimeFormat = SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.ENGLISH)

@@ -1,11 +1,13 @@
 package app.util3
 
 import android.content.ContentResolver
+import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -23,11 +25,42 @@ import httpauth.AuthHeaderInterceptor
 import java.util.logging.Level
 import java.util.logging.Logger
 
-inline fun View.getPixelSize(@DimenRes resourceId: Int): Int =
-    resources.getDimensionPixelSize(resourceId)
+/** The view helpers that the screens call as ViewUtils.x(view, ...). */
+object ViewUtils {
+    fun getPixelSize(view: View, @DimenRes resourceId: Int): Int =
+        view.resources.getDimensionPixelSize(resourceId)
 
-inline fun View.getDrawable(@DrawableRes id: Int): Drawable? =
-    ResourcesCompat.getDrawable(resources, id, null)
+    fun getDrawable(view: View, @DrawableRes id: Int): Drawable? =
+        ResourcesCompat.getDrawable(view.resources, id, null)
+
+    /**
+     * Clears clickability, focus and description so accessibility services skip the view;
+     * showForAccessibility reverses each of these.
+     */
+    fun hideFromAccessibility(view: View) {
+        with(view) {
+            isClickable = false
+            isFocusable = false
+            contentDescription = ""
+            importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
+        }
+    }
+
+    fun showForAccessibility(accessibilityView: View, @StringRes contentDescriptionStringResourceId: Int) {
+        accessibilityView.apply {
+            isClickable = true
+            isFocusable = true
+            contentDescription = resources.getString(contentDescriptionStringResourceId)
+            importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+        }
+    }
+
+    /** Hides the soft keyboard from the window the view is attached to. */
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+}
 
 inline fun ViewGroup.getString(@StringRes id: Int): String = resources.getString(id)
 
@@ -37,25 +70,6 @@ inline fun ViewGroup.getString(@StringRes id: Int): String = resources.getString
 fun isMediaStoreUri(uri: Uri?): Boolean =
     uri != null && ContentResolver.SCHEME_CONTENT == uri.scheme && MediaStore.AUTHORITY == uri.authority
 
-/**
- * Clears clickability, focus and description so accessibility services skip the view;
- * showForAccessibility reverses each of these.
- */
-fun View.hideFromAccessibility() {
-    isClickable = false
-    isFocusable = false
-    contentDescription = ""
-    importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_NO
-}
-
-fun showForAccessibility(accessibilityView: View, @StringRes contentDescriptionStringResourceId: Int) {
-    accessibilityView.apply {
-        isClickable = true
-        isFocusable = true
-        contentDescription = resources.getString(contentDescriptionStringResourceId)
-        importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-    }
-}
 inline fun formatIncidentsLabel(label: String, isSelected: Boolean): String {
     // No space separates the label from "Incidents", e.g. "Road" and true give "RoadIncidents
     // Selected".

@@ -9,7 +9,7 @@ import com.livetrafficnsw.R
 /**
  * Distance is fixed at construction, so a later change in user location needs a new instance.
  */
-class SearchResultItemViewModel(val item: Item, private val userLocation: LatLng?, val isRecent: Boolean) :
+class SearchResultItemViewModel(val item: Item, val userLocation: LatLng?, val isRecent: Boolean) :
 	CameraListItem(5) {
 
 	constructor(item: Item, location: Location?, isRecent: Boolean):

@@ -2,14 +2,14 @@ package maps.event;
 
 import android.view.View;
 
-import model.ClusterMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Supplies custom views for a marker's info window.
  */
 public interface InfoWindowAdapter {
 
-    View getInfoWindow(ClusterMarker marker);
+    View getInfoWindow(Marker marker);
 
-    View getInfoContents(ClusterMarker marker);
+    View getInfoContents(Marker marker);
 }

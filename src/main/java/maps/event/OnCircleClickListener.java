@@ -1,11 +1,11 @@
 package maps.event;
 
-import model.RemoteServiceHolder;
+import com.google.android.gms.maps.model.Circle;
 
 /**
  * Receives the clicked circle wrapped in its holder.
  */
 public interface OnCircleClickListener {
 
-    void onCircleClick(RemoteServiceHolder circle);
+    void onCircleClick(Circle circle);
 }

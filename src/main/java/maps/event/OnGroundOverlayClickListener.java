@@ -1,6 +1,6 @@
 package maps.event;
 
-import model.GroundOverlay;
+import com.google.android.gms.maps.model.GroundOverlay;
 
 /**
  * Receives the ground overlay that was clicked.

@@ -1,11 +1,11 @@
 package maps.event;
 
-import model.ClusterMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Receives the marker whose info window was clicked.
  */
 public interface OnInfoWindowClickListener {
 
-    void onInfoWindowClick(ClusterMarker marker);
+    void onInfoWindowClick(Marker marker);
 }

@@ -1,11 +1,11 @@
 package maps.event;
 
-import model.ClusterMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Receives the marker whose info window was long-pressed.
  */
 public interface OnInfoWindowLongClickListener {
 
-    void onInfoWindowLongClick(ClusterMarker marker);
+    void onInfoWindowLongClick(Marker marker);
 }

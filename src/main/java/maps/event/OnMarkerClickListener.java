@@ -1,11 +1,11 @@
 package maps.event;
 
-import model.ClusterMarker;
+import com.google.android.gms.maps.model.Marker;
 
 public interface OnMarkerClickListener {
 
     /**
      * The returned flag is written back to the remote caller as 1 or 0.
      */
-    boolean onMarkerClick(ClusterMarker marker);
+    boolean onMarkerClick(Marker marker);
 }

@@ -1,15 +1,15 @@
 package maps.event;
 
-import model.ClusterMarker;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Receives the marker at each stage of a drag.
  */
 public interface OnMarkerDragListener {
 
-    void onMarkerDrag(ClusterMarker marker);
+    void onMarkerDrag(Marker marker);
 
-    void onMarkerDragEnd(ClusterMarker marker);
+    void onMarkerDragEnd(Marker marker);
 
-    void onMarkerDragStart(ClusterMarker marker);
+    void onMarkerDragStart(Marker marker);
 }

@@ -1,11 +1,11 @@
 package maps.event;
 
-import model.MapPolygon;
+import com.google.android.gms.maps.model.Polygon;
 
 public interface OnPolygonClickListener {
 
     /**
      * Receives the polygon that was clicked.
      */
-    void onPolygonClick(MapPolygon polygon);
+    void onPolygonClick(Polygon polygon);
 }

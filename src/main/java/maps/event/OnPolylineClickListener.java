@@ -1,11 +1,11 @@
 package maps.event;
 
-import model.MapPolyline;
+import com.google.android.gms.maps.model.Polyline;
 
 public interface OnPolylineClickListener {
 
     /**
      * Receives the polyline that was clicked.
      */
-    void onPolylineClick(MapPolyline polyline);
+    void onPolylineClick(Polyline polyline);
 }

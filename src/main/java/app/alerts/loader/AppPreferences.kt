@@ -2,21 +2,28 @@ package app.alerts.loader
 
 import android.content.res.AssetFileDescriptor
 import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.text.Html
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.Resource
+import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
 import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.ResourceLoader as AlertLoader
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 import java.io.InputStream
 
 class AppPreferences(
     private val resources: Resources,
     private val type: Int,
-) : LoaderFactory, ResourceTransform {
+) : ModelLoaderFactory<Int, Any?>, ResourceTranscoder<Bitmap, BitmapDrawable> {
 
-    fun buildAlertText(
+    fun describe(
         item: Item,
     ) = buildString {
         // getOrNull returns null instead of throwing when roads is empty.
@@ -49,10 +56,11 @@ class AppPreferences(
 
     }
 
-    override fun build(modelLoadFactory: MultiModelLoaderFactory): ModelLoader<Uri?, *> {
+    @Suppress("UNCHECKED_CAST")
+    override fun build(modelLoadFactory: MultiModelLoaderFactory): ModelLoader<Int, Any?> {
 
         // Type 0 loads through AssetFileDescriptor and 1 through InputStream; any other type uses
-        // AlertDataSource.DEFAULT with no delegate loader.
+        // the Uri itself (UnitModelLoader) with no delegate loader.
         return when (type) {
             0 -> AlertLoader(
                 resources,
@@ -68,14 +76,16 @@ class AppPreferences(
                     InputStream::class.java
                 )
             )
-            else -> AlertLoader(resources, AlertDataSource.DEFAULT)
-        }
+            else -> AlertLoader(resources, UnitModelLoader.getInstance<Uri>())
+        } as ModelLoader<Int, Any?>
     }
 
-    override fun transcode(resource: Resource<*>?, options: Options?): Resource<*>? {
+    override fun teardown() {}
+
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<BitmapDrawable>? {
         // A null resource yields null rather than a wrapped drawable.
         if (resource == null) return null
-        return DrawableResource(
+        return LazyBitmapDrawableResource.obtain(
             resources,
             resource
         )

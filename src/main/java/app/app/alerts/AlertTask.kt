@@ -33,7 +33,7 @@ class AlertTask(
                     current.item.lastUpdatedTime
                 )
 
-                owner.tts.speak(owner.formatter.describe(item), TextToSpeech.QUEUE_ADD, null, item.id)
+                owner.alertPlayer.speak(owner.formatter.describe(item), TextToSpeech.QUEUE_ADD, null, item.id)
 
                 // Only the driver-and-passenger state also shows a notification; the spoken alert
                 // happens in both active states.
@@ -81,7 +81,7 @@ class AlertTask(
                 owner.currentIndex++
             }
             else -> { // Schedule Next
-                owner.speaking = false
+                owner.isRunning = false
                 owner.scheduleNext(1000)
             }
         }

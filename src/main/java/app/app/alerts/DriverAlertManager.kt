@@ -11,7 +11,8 @@ import com.android.volley.toolbox.a_2
 import com.google.android.gms.maps.model.LatLng
 import driving.DriverAlertState
 import app.incident2.IncidentDistance
-import speech.AppPreferences
+import app.alerts.loader.AppPreferences
+import com.google.android.gms.location.LocationCallback
 
 class DriverAlertManager(application: VelreNixApplication) {
     val queue = ArrayList<IncidentDistance>()
@@ -19,17 +20,18 @@ class DriverAlertManager(application: VelreNixApplication) {
     val handler = Handler(Looper.getMainLooper())
     val formatter = AppPreferences(application.resources, 3)
     val notifier = NotificationState(formatter, application)
-    val tts = TextToSpeech(application, TtsInitListener(this))
+    val alertPlayer = TextToSpeech(application, TtsInitListener(this))
 
     var state = DriverAlertState.STATE_OFF
     var allIncidents: List<Item> = emptyList()
     var driverRadius = 1000
     var lastLocation: Location? = null
     var currentIndex = 0
-    var speaking = false
+    var isRunning = false
+    var locationListener: LocationCallback? = null
 
     init {
-        tts.setOnUtteranceProgressListener(SpeechListener(this))
+        alertPlayer.setOnUtteranceProgressListener(SpeechListener(this))
         // A saved state name that is not a DriverAlertState value is logged and the default
         // STATE_OFF kept.
         val stateApp = (com.bumptech.glide.e.f.preferences as SharedPreferences).getString("PREF_DRIVERS_STATE", "") ?: ""
@@ -69,7 +71,7 @@ class DriverAlertManager(application: VelreNixApplication) {
         val minB = bearing - 91f
         val maxB = bearing + 91f
         for (item in allIncidents) {
-            if (!item.closed && !item.isCamera() && !item.isRestArea() && !item.isHeavyVehicleCheckingStation() && !item.isSASource()) {
+            if (!item.closed && !item.isCamera && !item.isRestArea && !item.isHeavyVehicleCheckingStation && !item.isSASource) {
                 Location.distanceBetween(location.latitude, location.longitude, item.geometry.lat, item.geometry.lng, results2)
                 // Wraps bearings below the window by 360, e.g. heading -170 gives window -261..-79
                 // and an incident at 170 maps to 530, which falls outside.
@@ -89,7 +91,7 @@ class DriverAlertManager(application: VelreNixApplication) {
         // Pending speech tasks refer to the old queue, so they are dropped; a running utterance
         // finishes and then continues from the new queue.
         handler.removeCallbacksAndMessages(null)
-        if (!speaking) { scheduleNext(0L) }
+        if (!isRunning) { scheduleNext(0L) }
     }
 
     fun scheduleNext(delay: Long) {

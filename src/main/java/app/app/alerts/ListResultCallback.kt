@@ -1,7 +1,9 @@
 package app.alerts
 
+import au.com.pelrilix.laframework.model.BaseViewModel
 import au.com.pelrilix.laframework.command.GenericListCommandPlainCallback
 import au.gov.pelvedex.velrenix.network.emergency.Emergency
+import au.gov.pelvedex.velrenix.network.trafficdata.SavedNotifications
 import services.MapStateHolder
 import app.network.callback.TripRepository
 
@@ -9,8 +11,8 @@ import app.network.callback.TripRepository
  * Type 0 handles emergency lists for a map holder; any other type syncs notifications into a
  * TripRepository.
  */
-class ListResultCallback(val owner: Any, val type: Int) : GenericListCommandPlainCallback() {
-    override fun onSuccess(result: List<*>) {
+class ListResultCallback(val owner: Any, val type: Int) : GenericListCommandPlainCallback<BaseViewModel>() {
+    override fun onSuccess(result: List<BaseViewModel>) {
         when (type) {
             0 -> {
                 val holder = owner as MapStateHolder
@@ -23,12 +25,12 @@ class ListResultCallback(val owner: Any, val type: Int) : GenericListCommandPlai
                 }
             }
             else -> {
-                TripRepository.syncNotifications(owner as TripRepository, result)
+                TripRepository.syncNotifications(owner as TripRepository, result as List<SavedNotifications>?)
             }
         }
     }
 
-    override fun onError(result: List<*>?, message: String?, code: Int) {
+    override fun onError(result: List<BaseViewModel>?, message: String?, code: Int) {
         when (type) {
             0 -> {
                 val holder = owner as MapStateHolder
@@ -40,7 +42,7 @@ class ListResultCallback(val owner: Any, val type: Int) : GenericListCommandPlai
                 // An error callback with HTTP 200 still carries a usable list and is synced like
                 // success.
                 if (code == 200) {
-                    TripRepository.syncNotifications(owner as TripRepository, result)
+                    TripRepository.syncNotifications(owner as TripRepository, result as List<SavedNotifications>?)
                 }
             }
         }

@@ -8,7 +8,7 @@ import android.speech.tts.UtteranceProgressListener
  */
 class SpeechListener(val owner: DriverAlertManager) : UtteranceProgressListener() {
     override fun onStart(utteranceId: String?) {
-        owner.speaking = true
+        owner.isRunning = true
     }
 
     override fun onDone(utteranceId: String) {

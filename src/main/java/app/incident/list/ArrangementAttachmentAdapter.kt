@@ -43,7 +43,7 @@ class ArrangementAttachmentAdapter (
 
         // A new listener is set on each bind so a recycled row dispatches the attachment now at
         // this position.
-        binding.rootLayout.setOnClickListener(DispatchingClickListener(
+        binding.root.setOnClickListener(DispatchingClickListener(
             11, attachment, holder))
     }
 }

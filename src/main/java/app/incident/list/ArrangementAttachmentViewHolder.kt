@@ -12,4 +12,4 @@ import au.gov.pelvedex.velrenix.network.trafficdata.Item
 class ArrangementAttachmentViewHolder (
     val binding: ViewArrangementAttachmentBinding,
     val item: Item,
-    ) : RecyclerView.ViewHolder(binding.rootLayout)
+    ) : RecyclerView.ViewHolder(binding.root)

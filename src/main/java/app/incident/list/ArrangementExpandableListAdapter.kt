@@ -50,10 +50,10 @@ class ArrangementExpandableListAdapter (
             val childView = inflater.inflate(R.layout.view_child_item, parent, false)
             val binding: ViewChildItemBinding =
                 ViewChildItemBinding.bind(childView)
-            binding.secondaryTextView.text = text
+            binding.primaryTextView.text = text
             return binding.primaryTextView
         } else {
-            val htmlTextView = convertView.findViewById<TextView>(R.id.htmlTextView)
+            val htmlTextView = convertView as TextView
             htmlTextView.text = text
             return convertView
         }
@@ -85,7 +85,7 @@ class ArrangementExpandableListAdapter (
             LayoutInflater.from(context).inflate(R.layout.view_group_item, null, false)
         )
         // A recycled convertView is reused; otherwise the freshly inflated root is returned.
-        val view = convertView ?: binding.rootLayout
+        val view = convertView ?: binding.root
         val title = getGroup(groupPosition) as String
         val titleView = view.findViewById<TextView>(R.id.titleTextView)
         titleView.text = title

@@ -14,25 +14,24 @@ import com.bumptech.glide.e.Companion.preferenceService
 import com.livetrafficnsw.R
 import filter.RegionViewModel
 import app.incident2.ListItem
-import incidents.MapListener
 import sorting.SortSettings as SortingViewModel
-import map.MapCallback
-import state.IncidentListState
-import style.IncidentListener
-import style.MarkerStyle
+import app.markers.MarkerStyle
+import header.TripsHeaderListener as MapCallback
+import incidentlist.IncidentListState
+import incidentselect.IncidentSelectListener
 
 /**
  * When hasHeader is true and regionsOnly is false, items map one to one to positions. Otherwise
  * position 0 is a search header of view type 2, and item n sits at position n + 1.
  */
 class IncidentListAdapter constructor(
-    private val listener: IncidentListener? = null,
+    private val listener: IncidentSelectListener? = null,
     private val mapCallback: MapCallback? = null,
     private val screenName: String,
     val hasHeader : Boolean,
     val noneSelected: Boolean = false,
     private val mapListener: MapListener? = null,
-    private val listView: IncidentListView
+    private val listView: IncidentListView? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var items = listOf<ListItem>()
@@ -96,7 +95,7 @@ class IncidentListAdapter constructor(
                     val pageType = searchIncidentsViewHolder
                         .tripsState
                         .value
-                        as IncidentListState
+                        as IncidentListState?
                     // The count is reassigned on each bind, since the holder was created with the
                     // size at that moment.
                     searchIncidentsViewHolder.count = items.size
@@ -119,12 +118,12 @@ class IncidentListAdapter constructor(
                         searchEditText.isVisible = true
                         sortLayout.isVisible = true
                     }
-                    if (preferenceService.filterSettings().customFiltersEnabled)
+                    if (preferenceService.getFilterOptions().isChanged)
                         mapOptionsImage.setImageResource(R.drawable.ic_list_filter_changed)
                     else
                         mapOptionsImage.setImageResource(R.drawable.ic_list_filter)
 
-                    mapOptionsImage.contentDescription =  if (preferenceService.filterSettings().customFiltersEnabled) "Map options, custom filters selected" else "Map options, default filters enabled"
+                    mapOptionsImage.contentDescription =  if (preferenceService.getFilterOptions().isChanged) "Map options, custom filters selected" else "Map options, default filters enabled"
 
                     // The when statement has only an else branch, so the search text is restored
                     // for every page state.
@@ -204,7 +203,7 @@ class IncidentListAdapter constructor(
                     // The region button label is rebuilt from the stored region selection on every
                     // bind.
                     regionButton.text =
-                        SearchIncidentsViewHolder.format(preferenceService.regionViewModel as RegionViewModel)
+                        RegionSummaryFormatter.format(preferenceService.regionViewModel as RegionViewModel)
                 }
                 else -> {
                     val incidentViewHolderBase = holder as IncidentViewHolderBase

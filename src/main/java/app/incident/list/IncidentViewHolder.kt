@@ -6,17 +6,17 @@ import au.gov.pelvedex.velrenix.databinding.ViewIncidentListItemBinding
 import au.gov.pelvedex.velrenix.databinding.ViewIncidentTripsHeaderItemBinding
 import app.camera.CameraClickListener
 import com.livetrafficnsw.R
-import extensions.hasValue
+import app.text.hasValue
 import app.incident2.IncidentDistance
 import app.incident2.ListItem
 import app.incident2.SummaryItem
 import java.util.Date
-import map.MapCallback
-import style.IncidentListener
-import style.MarkerStyle
-import text.address
-import text.propertyDisplayName
-import text.suburb
+import app.markers.MarkerStyle
+import app.text.address
+import app.text.propertyDisplayName
+import app.text.suburb
+import header.TripsHeaderListener as MapCallback
+import incidentselect.IncidentSelectListener
 import app.traffic.map.IncidentMarkers
 import app.util2.DateFormats
 
@@ -43,7 +43,7 @@ class IncidentViewHolder : IncidentViewHolderBase {
      * holder an IncidentDistance, or the cast throws ClassCastException.
      */
     override fun bind(
-        incident: ListItem, filter: MarkerStyle?, incidentListener: IncidentListener?,
+        incident: ListItem, filter: MarkerStyle?, incidentListener: IncidentSelectListener?,
         callback: MapCallback?, screenName: String
     ) {
         when (viewType) {
@@ -69,7 +69,7 @@ class IncidentViewHolder : IncidentViewHolderBase {
                 tripNameTextView.contentDescription = itemView.resources.getString(
                         R.string.trip_save_button_content_description, extra)
 
-                binding.numberIncidentsTextView.text = item.countText
+                binding.numberIncidentsTextView.text = item.numberIncidentsText
 
                 // position and size are assigned directly as visibility values, so they must hold
                 // View.VISIBLE, View.INVISIBLE or View.GONE rather than indexes or counts.
@@ -110,7 +110,7 @@ class IncidentViewHolder : IncidentViewHolderBase {
                 ) {
                     // hideEndDate is a nullable Boolean, so only an explicit true drops the end
                     // date; null shows the full range.
-                    if (incident.properties.isPlanned && incident.properties.hideEndDate == true) {
+                    if (incident.properties.isPlanned() && incident.properties.hideEndDate == true) {
                         "From ${DateFormats.formatDate( incident.properties.startDate.time)}"
                     } else {
                         "${DateFormats.formatDate(incident.properties.startDate.time
@@ -147,13 +147,13 @@ class IncidentViewHolder : IncidentViewHolderBase {
                 }
                 dateTextView.text = dateString
                 // Camera items never show a date line, although the text is still set.
-                dateTextView.visibility = if (incident.isCamera()) View.GONE else View.VISIBLE
+                dateTextView.visibility = if (incident.isCamera) View.GONE else View.VISIBLE
                 distanceTextView.visibility =
                     if (incidentItem.visibility == View.VISIBLE && filter != MarkerStyle.REGIONS) View.VISIBLE else View.GONE
                 distanceTextView.text = incidentItem.formatDistance()
                 // Interstate items always show their source with the highway icon. Others show the
                 // organisation name only when it is non-empty, otherwise the line is hidden.
-                if (incident.isInterState()) {
+                if (incident.isInterState) {
                     lgaTextView.visibility = View.VISIBLE
                     lgaTextView.text = incident.interStateSourceFormatted()
                     lgaTextView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.interstate_highway_blue, 0, 0, 0)

@@ -11,12 +11,9 @@ import au.gov.pelvedex.velrenix.network.pushnotification.areas.GetAreaNotificati
 import au.gov.pelvedex.velrenix.network.pushnotification.trips.GetTripNotificationDetailsCommand
 import au.gov.pelvedex.velrenix.trips.TripsDetailView
 
-import app.incident.IncidentFilters
-import app.route.showManageNotifications
-import areas.AreaHelper
+import app.ui.areas.AreaHolder
 import header.TripsHeaderListener
 import notifications.NotificationDetailsCallback
-import state.AreaHolder
 import trips.RouteCache
 
 import com.bumptech.glide.e
@@ -56,20 +53,18 @@ class TripsDetailActionClickListener(
                     val selectedIndex = viewHelper.selectionType
 
                     if (selectedIndex == 0)  {
-                        // Trip actions require the trip filters to be present
-                        viewHelper.filters as IncidentFilters
                         // selectedRouteIndex must be within RouteCache.routes or this throws.
                         val routeSelected =
-                            RouteCache.routes[RouteCache.selectedRouteIndex].routeData.saved
+                            RouteCache.routes[RouteCache.selectedRouteIndex].routeData.isRouteSaved
                         if (routeSelected) {
                             val model = RouteCache.routes[RouteCache.selectedRouteIndex]
                             // An empty notificationId means no notification is set up yet, so the
                             // manage screen opens instead of fetching details.
                             if (model.notificationId.isEmpty()) {
-                                e.h.trackViewDetails(model.routeData.name, "trip", "view_trip_details", false)
-                                host.showManageNotifications(selectedIndex, route = model)
+                                e.h.trackViewDetails(model.routeData.routeName.orEmpty(), "trip", "view_trip_details", false)
+                                host.showManageNotifications(selectedIndex, routeViewModel = model)
                             } else {
-                                e.h.trackViewDetails(model.routeData.name, "trip", "view_trip_details", true)
+                                e.h.trackViewDetails(model.routeData.routeName.orEmpty(), "trip", "view_trip_details", true)
                                 host.openTrip(0, false)
                                 // The final argument is 1 for trips and 0 for areas in the area
                                 // branch.
@@ -97,8 +92,6 @@ class TripsDetailActionClickListener(
                             host.showSaveDialog(selectedIndex)
                         }
                     } else {
-                        // Area actions require the area helper to be present
-                        viewHelper.helper as AreaHelper
                         if (AreaHolder.area.isAreaSaved) {
 
                             val model = AreaHolder.area
@@ -157,7 +150,7 @@ class TripsDetailActionClickListener(
                     val createAreasView = CreateAreasView(view.context)
                     createAreasView.setup(AreaHolder.area)
                     // The map fragment receives the edit view's events.
-                    createAreasView.listener = view.mapFragment
+                    createAreasView.listener = view.areaUpdateListener
                     // The edit view is shown as an overlay above the current screen.
                     view.context.overlayManager().addViewAsOverlay(createAreasView)
                 }
@@ -180,11 +173,9 @@ class TripsDetailActionClickListener(
                     // Delete tracks a trip or area event by selection type, then confirmDelete is
                     // called with the same index either way.
                     if (selectedIndex == 0)  {
-                        viewHelper.filters as IncidentFilters
                         e.h.trackEvent("delete_trip", "view_trip_details")
                         host.confirmDelete(selectedIndex)
                     } else {
-                        viewHelper.helper as AreaHelper
                         e.h.trackEvent("delete_area", "view_area_details")
                         host.confirmDelete(selectedIndex)
                     }

@@ -28,15 +28,15 @@ class WebLinkAdapter(
         val binding = webLinkViewHolder.binding
         // The last listener argument selects which click action is performed
         if (link.driverFatigue.isBlank().not()) {
-            binding.linkText.text = holder.itemView.context.getString(R.string.visit_driver_fatigue)
+            binding.websitesTextView.text = holder.itemView.context.getString(R.string.visit_driver_fatigue)
             webLinkViewHolder.itemView.setOnClickListener(IncidentActionClickListener(item, webLinkViewHolder, link, 1))
         } else if (link.heavyVehicles.isBlank().not()) {
-            binding.linkText.text = holder.itemView.context.getString(R.string.visit_heavy_vehicles)
-            binding.linkContainer.setOnClickListener(WebLinkClickListener(item, binding, link, 0))
+            binding.websitesTextView.text = holder.itemView.context.getString(R.string.visit_heavy_vehicles)
+            binding.root.setOnClickListener(WebLinkClickListener(item, binding, link, 0))
         } else {
             // Neither special field is set, so the link's own text is shown.
-            binding.linkText.text = link.linkText
-            binding.linkContainer.setOnClickListener(WebLinkClickListener(item, binding, link, 1))
+            binding.websitesTextView.text = link.linkText
+            binding.root.setOnClickListener(WebLinkClickListener(item, binding, link, 1))
         }
     }
 

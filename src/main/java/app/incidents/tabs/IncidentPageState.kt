@@ -6,31 +6,33 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import au.gov.pelvedex.velrenix.incident.IncidentListView
 import app.incident.list.IncidentListAdapter
+import app.incident.list.MapListener
+import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import app.incident2.IncidentViewCallback
 
 internal class IncidentPageState constructor(
     private val context: Context,
-    private val allItemList: List<Any?>,
-    private val viewCallback: IncidentViewCallback,
-    private val dataSourceFunc: List<() -> List<Any?>>,
-    private var titles: List<Any?>
+    private val allItemList: List<Item>,
+    private val viewCallback: IncidentViewCallback?,
+    val incidentSuppliers: List<() -> List<Item>>,
+    var tabTitles: List<Any?>
 ) : PagerAdapter() {
     /**
-     * One slot per page. instantiateItem writes by position, so titles must not hold more than
+     * One slot per page. instantiateItem writes by position, so tabTitles must not hold more than
      * three entries.
      */
-    private val views: ArrayList<IncidentListView?> = arrayListOf(null, null, null)
+    val views: ArrayList<IncidentListView?> = arrayListOf(null, null, null)
 
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {
         collection.removeView(view as View)
     }
 
     override fun getCount(): Int {
-        return titles.size
+        return tabTitles.size
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return titles.get(position) as CharSequence?
+        return tabTitles.get(position) as CharSequence?
     }
 
     override fun instantiateItem(collection: ViewGroup, position: Int): Any {
@@ -42,19 +44,21 @@ internal class IncidentPageState constructor(
         val view = IncidentListView(context).apply {
             hideSearch = showFollowing || showRegion
             viewCallBack = viewCallback
+            // hasHeader false puts the search header on top (the all-incidents page); the regions
+            // page gets its region header anyway, and the following page gets none.
             adapter = IncidentListAdapter(
                 this,
-                analyticsParam = "incidents_list_modal",
-                showRegionLabel = hideSearch,
-                incidentViewCallback = viewCallBack,
-                mapClickListener = this
+                screenName = "incidents_list_modal",
+                hasHeader = hideSearch,
+                mapListener = viewCallback as? MapListener,
+                listView = this
             )
-            binding.recyclerView.adapter = this.adapter
-            this.showFollowing = showFollowing
-            this.showRegion = showRegion
-            // dataSourceFunc needs an entry for every position. It is called each time a page is
-            // created, so the selection reflects the data at that moment.
-            this.setIncidents(allItemList, useDiffUtil = false, selectedList = (dataSourceFunc[position])())
+            binding.incidentListView.adapter = this.adapter
+            setShowFollowing(showFollowing)
+            setShowRegion(showRegion)
+            // incidentSuppliers needs an entry for every position. It is called each time a page
+            // is created, so the selection reflects the data at that moment.
+            this.setIncidents(allItemList, false, (incidentSuppliers[position])())
         }
 
         views[position] = view

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.livetrafficnsw.R
-import util.showForAccessibility
+import app.util3.ViewUtils
 
 /**
  * 地圖界面 - 重大事件列表回叫
@@ -37,7 +37,7 @@ class MajorIncidentsSheetCallback(
                     // the selection's context.
                     if (majorIncidentsMode && mapHelper?.isSelected() == false) {
                         majorIncidentsMode = false
-                        mapFragment?.let { it.binding.majorIncidentsButton.showForAccessibility(R.string.major_incident_content_description) }
+                        mapFragment?.let { ViewUtils.showForAccessibility(it.binding!!.majorIncidentsButton, R.string.major_incident_content_description) }
                         animateFabs()
                         // Empty added and removed sets force markers to be redrawn from the full
                         // display list after leaving major incidents mode.

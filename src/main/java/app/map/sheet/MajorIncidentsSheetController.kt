@@ -7,11 +7,11 @@ import app.incident2.ViewEventCallback
 import camera.CameraUpdates
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.livetrafficnsw.R
-import control.MapController
+import com.google.android.gms.maps.GoogleMap as MapController
 import kotlin.math.max
 import app.velrenix.map.ActivityHost
-import presenter.AppMapPresenter
-import util.pixelSize
+import app.velrenix.map.MapController as AppMapPresenter
+import app.util3.ViewUtils
 
 /**
  * 地圖 - 地圖重點事件
@@ -31,6 +31,31 @@ class MajorIncidentsSheetController (
      * When false, updateMapPadding leaves the map and label padding unchanged.
      */
     @JvmField var paddingEnabled = true
+    @JvmField var peekHeight = 0
+    @JvmField var isShown = false
+
+    /** The sheet can be hidden, and starts with the current major incidents. */
+    fun initialize() {
+        bottomSheetBehavior.isHideable = true
+        updateList()
+    }
+
+    fun close() {
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
+
+    /** Opens the list of major incidents, collapsed over the map. */
+    fun show() {
+        updateList()
+        isShown = true
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        listener?.setBottomNavVisible(false)
+        updateMapPadding()
+    }
+
+    fun updateList() {
+        binding.bottomSheetOverlayMajorIncidents.majorIncidentsView.setup(mapPresenter.getMajorIncidents())
+    }
 
     /**
      * Collapsed: zooms to the top marker at level 16.5. Otherwise: collapses the sheet and sets
@@ -64,15 +89,15 @@ class MajorIncidentsSheetController (
             val bottomSheet = binding.bottomSheetOverlayMajorIncidents.root
             val height = binding.root.measuredHeight
             val top = bottomSheet.top
-            val minHeight = binding.root.pixelSize(R.dimen.navigation_bottom_height)
-            val topOffset = binding.root.pixelSize(R.dimen.popup_view_content_margin_top)
+            val minHeight = ViewUtils.getPixelSize(binding.root, R.dimen.navigation_bottom_height)
+            val topOffset = ViewUtils.getPixelSize(binding.root, R.dimen.popup_view_content_margin_top)
             // Fails if the log service is not initialized yet
             com.bumptech.glide.e.b
             Log.v("e", "setMapPadding. bottom sheet top " + top)
             // Example: height 1800, top 1500, offset 40 gives 260, raised to the nav height if
             // that is larger.
             val bottom = max(height - top - topOffset, minHeight)
-            map.setBottomPadding(bottom)
+            map.setPadding(0, 0, 0, bottom)
             // Update last update text padding
             binding.lastUpdateTextView.setPadding(0, 0, 0, bottom)
         }

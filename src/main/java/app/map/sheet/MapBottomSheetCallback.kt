@@ -42,11 +42,11 @@ class MapBottomSheetCallback(
                     // stay.
                     if (presenter.isRouteMode || presenter.isAreaMode) {
                         val overlay = presenter.tripsOverlay
-                        if (overlay != null && overlay.hasSelectedLocation().not()) {
+                        if (overlay != null && overlay.hasSelectedMarker().not()) {
                             presenter.tripsOverlay?.clearRoutes()
 
                             presenter.tripsOverlay?.let {
-                                val areaLayer = it.areaLayer
+                                val areaLayer = it.areaOverlay
                                 areaLayer.circle?.remove()
                                 areaLayer.marker?.remove()
                             }
@@ -71,7 +71,7 @@ class MapBottomSheetCallback(
                             // are rebuilt, so they are drawn without any route.
                             RouteCache.setRoutes(listOf())
                             presenter.mapFragment?.updateClusterItems(presenter.getDisplayItems())
-                            presenter.tripsOverlay?.updateTagsMarkers(
+                            presenter.tripsOverlay?.onItemsChanged(
                                 emptySet(),
                                 emptySet(),
                                 presenter.getDisplayItems()

@@ -7,13 +7,14 @@ import au.gov.pelvedex.velrenix.databinding.FragmentMapBinding
 import au.gov.pelvedex.velrenix.map.LTMapFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.livetrafficnsw.R
-import app.velrenix.map.MapController
-import app.map.presenter.MapPresenter
-import app.traffic.map.AreaHolder
+import com.google.android.gms.maps.GoogleMap as MapController
+import app.velrenix.map.MapController as MapPresenter
+import app.ui.areas.AreaHolder
 import app.incident.list.IncidentListAdapter
-import app.navigation.onBackPressed
+import app.util5.toggleBottomSheet
 import trips.RouteCache
 import trips.TripsClickListener
+import tripsview.RouteListener
 import app.util3.ViewUtils
 import kotlin.math.max
 
@@ -25,12 +26,23 @@ class MapSheetController(
     val binding: FragmentMapBinding,
     val map: MapController,
     val mapPresenter: MapPresenter,
-    val callbacks: MapListeners,
+    val callbacks: Listeners,
     val mapFragment: LTMapFragment
 ){
 
-    lateinit var bottomSheetBehavior : BottomSheetBehavior<ConstraintLayout>
+    lateinit var bottomSheetBehavior : BottomSheetBehavior<*>
     var paddingEnabled: Boolean = true
+    var peekHeight = 0
+    var isShown = false
+
+    /** The sheet can be hidden. */
+    fun initialize() {
+        bottomSheetBehavior.isHideable = true
+    }
+
+    fun close() {
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+    }
 
     /**
      * Holds DEFAULT_STATE_CODE until something sets another value.
@@ -63,7 +75,7 @@ class MapSheetController(
                 navBottomHeight
             )
 
-            map.setBottomPadding(padding)
+            map.setPadding(0, 0, 0, padding)
             binding.lastUpdateTextView.setPadding(0, 0, 0, padding)
         }
     }
@@ -78,9 +90,9 @@ class MapSheetController(
 
         com.bumptech.glide.e.h.trackScreen(analytics)
         val detailView = view.tripsDetailView
-        detailView.setRouteListener { mapPresenter.updateListsRoute() }
-        detailView.setListener(callbacks.incidentListListener)
-        detailView.setTripsBottomSheetCallback(mapFragment)
+        detailView.routeListener = RouteListener { mapPresenter.updateListsRoute() }
+        detailView.listener = callbacks.incidentListListener
+        detailView.tripsBottomSheetCallback = mapFragment
         detailView.visibility = View.VISIBLE
         val areaUpdateListener = callbacks.areasViewListener
 
@@ -123,8 +135,8 @@ class MapSheetController(
 
         viewHelper.tollsHighway = tollsAndHighwayText
 
-        tripsBinding.tollsTextView.text = tollsAndHighwayText
-        tripsBinding.tollsTextView.visibility =
+        tripsBinding.tollsHighwaysTextView.text = tollsAndHighwayText
+        tripsBinding.tollsHighwaysTextView.visibility =
             if (viewHelper.mode == 0 &&
                 viewHelper.tollsHighway.isNotEmpty()
             )
@@ -138,27 +150,27 @@ class MapSheetController(
 
         // The divider and second button need at least two cached routes, the third button at least
         // three.
-        tripsBinding.secondDivider.visibility =
+        tripsBinding.root.findViewById<View>(R.id.secondDivider)?.visibility =
             if (viewHelper.mode == 0
                 && RouteCache.routes.size > 1) View.VISIBLE else View.GONE
 
-        tripsBinding.startRouteButton.setOnClickListener(
+        tripsBinding.route1TextView.setOnClickListener(
             TripsClickListener(
                 detailView,
                 0
             )
         )
-        tripsBinding.secondRouteButton.visibility = if (viewHelper.mode == 0 &&
+        tripsBinding.route2TextView.visibility = if (viewHelper.mode == 0 &&
             RouteCache.routes.size > 1) View.VISIBLE else View.GONE
-        tripsBinding.secondRouteButton.setOnClickListener(
+        tripsBinding.route2TextView.setOnClickListener(
             TripsClickListener(
                 detailView,
                 1
             )
         )
-        tripsBinding.thirdRouteButton.visibility = if (viewHelper.mode == 0 &&
+        tripsBinding.route3TextView.visibility = if (viewHelper.mode == 0 &&
             RouteCache.routes.size > 2) View.VISIBLE else View.GONE
-        tripsBinding.thirdRouteButton.setOnClickListener(
+        tripsBinding.route3TextView.setOnClickListener(
             TripsClickListener(
                 detailView,
                 2
@@ -182,7 +194,7 @@ class MapSheetController(
 
 
         // Back presses are routed to the sheet behaviour while the detail is showing.
-        callbacks.subViewHelperListener.backPressedHandler = bottomSheetBehavior::onBackPressed
+        callbacks.subViewHelperListener.backPressedHandler = bottomSheetBehavior::toggleBottomSheet
     }
     companion object {
         const val DEFAULT_STATE_CODE = 0

@@ -77,4 +77,35 @@ object IncidentMarkers {
             else -> regularIcon
         }
     }
+
+    /**
+     * One config for every incident type at every impact, in type order then impact order. Each
+     * type has one map icon, used for all its states; zoomed out, every type shows the small dot.
+     */
+    private fun createMarkerConfigs(): List<MapMarkerConfig> =
+        IncidentType.values().flatMap { type ->
+            val icon = when (type) {
+                IncidentType.ROADWORK_TYPE -> R.drawable.map_roadworks_high_impact_default
+                IncidentType.CHANGED_TRAFFIC_CONDITIONS_TYPE -> R.drawable.map_changed_traffic_conditions_high_impact_default
+                IncidentType.CRASH_TYPE -> R.drawable.map_crashes_high_impact_default
+                IncidentType.BREAKDOWN_TYPE -> R.drawable.map_breakdowns_high_impact_default
+                IncidentType.GENERAL_HAZARD_TYPE -> R.drawable.map_general_hazard_high_impact_default
+                IncidentType.FIRE_TYPE -> R.drawable.map_hazards_fire
+                IncidentType.FLOOD_TYPE -> R.drawable.map_hazards_flood
+                IncidentType.SNOW_ICE_TYPE -> R.drawable.map_hazards_snow_ice
+                IncidentType.ADVERSE_WEATHER_TYPE -> R.drawable.map_hazards_adverse_weather
+                IncidentType.PUBLIC_EVENT_TYPE -> R.drawable.map_events_minor_event
+                IncidentType.TRAFFIC_LIGHT_TYPE -> R.drawable.map_hazards_traffic_lights
+                IncidentType.CAMERA_TYPE, IncidentType.SAFETY_CAM_TYPE -> R.drawable.map_features_cameras
+                IncidentType.HEAVY_VEHICLE_CHECKING_STATION_TYPE, IncidentType.REST_AREA_TYPE ->
+                    R.drawable.map_general_hazard_high_impact_default
+            }
+            ImpactType.values().map { impact ->
+                MapMarkerConfig(
+                    type, impact, icon, icon, icon, icon, icon, icon, icon, icon,
+                    R.drawable.map_roadworks_low_impact_zoomed_out,
+                    R.drawable.map_roadworks_low_impact_zoomed_out_selected
+                )
+            }
+        }
 }

@@ -4,19 +4,20 @@ import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
+import com.google.maps.android.collections.MarkerManager
 import au.com.pelrilix.laframework.util.system.ScreenUtil
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import au.gov.pelvedex.velrenix.trips.model.AreaViewModel
 import au.gov.pelvedex.velrenix.trips.model.RouteViewModel
 import app.analytics.AnalyticsService
-import app.sytevel.CameraUpdates
-import app.velrenix.map.ClusterItem2
-import maps.event.MapController
-import app.mapobjects.ClusterMarker
-import app.mapobjects.LatLngBoundsBuilder
-import app.mapobjects.MapMarkerOptions
-import app.mapobjects.MapPolyline
-import app.mapobjects.MapPolylineOptions
+import camera.CameraUpdates
+import app.velrenix.map.IncidentClusterItem
+import com.google.android.gms.maps.GoogleMap as MapController
+import com.google.android.gms.maps.model.Marker as ClusterMarker
+import com.google.android.gms.maps.model.LatLngBounds.Builder as LatLngBoundsBuilder
+import com.google.android.gms.maps.model.MarkerOptions as MapMarkerOptions
+import com.google.android.gms.maps.model.Polyline as MapPolyline
+import com.google.android.gms.maps.model.PolylineOptions as MapPolylineOptions
 import trips.RouteCache
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.maps.model.JointType
@@ -32,20 +33,75 @@ import java.util.ArrayList
  */
 class MapOverlays(
     private val context: Context,
-    private val map: MapController,
-) : MapListener {
+    val map: MapController,
+) {
     private val itemMarkers = mutableMapOf<String, ClusterMarker>()
-    private var selectedItem: Item = Item.EMPTY
+    var selectedItem: Item = Item.EMPTY
     var selectedMarker: ClusterMarker? = null
 
     private val polylinesByItemId = mutableMapOf<String, ArrayList<MapPolyline>>()
     private var zoomLevel = 15f
 
-    private val routePolylines = ArrayList<MapPolyline>()
+    val routePolylines = ArrayList<MapPolyline>()
     private val locationMarkers = ArrayList<ClusterMarker>()
-    private val areaOverlay = AreaOverlay(context, map)
+    val areaOverlay = AreaOverlay(context, map)
 
     fun hasSelectedMarker(): Boolean = selectedMarker != null
+
+    // The markers collection of the map's marker manager, for markers outside the clusters.
+    private var markerCollection: MarkerManager.Collection? = null
+
+    // Markers of followed incidents, shown from zoom 13 in.
+    val pendingItems = ArrayList<ClusterMarker>()
+
+    val googleMap get() = map
+    val mapView get() = map
+
+    // The selected marker is the one drawn on top.
+    val topMarker get() = selectedMarker
+
+    fun isSelected() = hasSelectedMarker()
+
+    /** Forgets the selected marker, after its icon has been put back. */
+    fun clearSelection() {
+        selectedMarker = null
+        selectedItem = Item.EMPTY
+    }
+
+    /** Major incidents mode starts from no selection. */
+    fun prepareForMajorIncidents() {
+        deselectMarker()
+        clearSelection()
+    }
+
+    /** Moves the camera so that all the major incidents are on screen. */
+    fun showMajorIncidents(items: List<Item>) {
+        if (items.isEmpty()) return
+        val bounds = LatLngBoundsBuilder()
+        items.forEach { bounds.include(LatLng(it.geometry.lat, it.geometry.lng)) }
+        map.moveCamera(CameraUpdates.newLatLngBounds(bounds.build(), ScreenUtil.convertDipToPix(context, 60f)))
+    }
+
+    /**
+     * Shows the user's position when location may be used; otherwise asks for the permission
+     * when prompt is true (the answer comes back with request code 99), or shows the whole state.
+     */
+    fun enableMyLocation(fragment: Fragment, prompt: Boolean) {
+        val locationManager = com.bumptech.glide.e.e_2
+        if (locationManager.hasLocationPermission()) {
+            map.isMyLocationEnabled = true
+            showUserLocation(fragment, true)
+        } else if (prompt) {
+            locationManager.requestPermission(fragment)
+        } else {
+            resetCamera()
+        }
+    }
+
+    /** Markers outside the clusters are added through their own collection of the marker manager. */
+    fun newMarkerCollection(markerManager: MarkerManager) {
+        markerCollection = markerManager.newCollection()
+    }
 
     fun deselectMarker() {
         selectedMarker?.let {
@@ -53,7 +109,7 @@ class MapOverlays(
             // set; selectMarker overwrites it afterwards.
             it.setAlpha(1.0f)
             val tag = it.tag
-            if (tag is ClusterItem2) {
+            if (tag is IncidentClusterItem) {
                 updateMarkerIcon(
                     marker = it,
                     item = tag.item,
@@ -67,7 +123,7 @@ class MapOverlays(
     fun onItemsChanged(
         addedItemSet: Set<Item>,
         removedItemSet: Set<Item>,
-        visibleItems: ArrayList<Item>,
+        visibleItems: List<Item>,
     ) {
         // Removed items lose their lines before redrawing, since drawIncidentRoutes only touches
         // items it is given.
@@ -145,7 +201,7 @@ class MapOverlays(
             }
 
             if (inci.properties.encodedPolylines?.isNotEmpty() == true) {
-                for (item in inci.properties.encodedPolylines) {
+                for (item in inci.properties.encodedPolylines.filterNotNull()) {
                     val line: EncodedPolyline = EncodedPolyline(item.coords)
                     val mapPolylineOptions: MapPolylineOptions = MapPolylineOptions()
                     mapPolylineOptions.addAll(
@@ -153,14 +209,14 @@ class MapOverlays(
                             LatLng(it.lat, it.lng)
                         }
                     )
-                    mapPolylineOptions.color = context.getColor(com.bumptech.glide.d.b(inci))
-                    mapPolylineOptions.width =
-                        ScreenUtil.convertDipToPix(context, 5f)
+                    mapPolylineOptions.color(context.getColor(com.bumptech.glide.d.b(inci)))
+                    mapPolylineOptions.width(
+                        ScreenUtil.convertDipToPix(context, 5f).toFloat())
                     val polyline = map.addPolyline(mapPolylineOptions)
 
                     // The Item tag is what updateVisiblity checks; a line whose tag reads back
                     // null triggers a redraw of that item.
-                    polyline.setData(inci)
+                    polyline.tag = inci
 
 
                     // The list is created lazily, so an item without encoded polylines never gets
@@ -177,13 +233,13 @@ class MapOverlays(
         }
     }
 
-    internal fun updateVisiblity(items: ArrayList<Item>) {
+    internal fun updateVisiblity(items: List<Item>) {
         Log.v("c", "updateVisiblity")
         // Hides every tagged line first; only lines belonging to the given visible items are shown
         // again below.
         polylinesByItemId.forEach { (_, lines) ->
             lines.forEach { line ->
-                line.getData()?.let {
+                line.tag?.let {
                     line.isVisible = false
                 }
             }
@@ -192,7 +248,7 @@ class MapOverlays(
         items.forEach { inci ->
             val lines: ArrayList<MapPolyline>? = polylinesByItemId.get(inci.id)
             // Redraw when any of the item's polylines has lost its tag
-            if (lines?.any { it.getData() == null } == true) {
+            if (lines?.any { it.tag == null } == true) {
                 drawIncidentRoutes(com.bumptech.glide.e.e(inci))
             }
 
@@ -205,7 +261,7 @@ class MapOverlays(
         }
     }
 
-    internal fun showUserLocation(fragment: Fragment, startup: Boolean) {
+    fun showUserLocation(fragment: Fragment, startup: Boolean) {
         Log.v("c", "showUserLocation start")
         val locationManager = com.bumptech.glide.e.e_2
         if (locationManager.isAvailable()) {
@@ -241,11 +297,10 @@ class MapOverlays(
         if (latLng == null) return
         val iconDescriptor = a4_2.g(icon)
         val markerOption: MapMarkerOptions = MapMarkerOptions()
-        markerOption.position = latLng
-        markerOption.icon = iconDescriptor
-        markerOption.anchorU = 0.5f
-        markerOption.anchorV = 0.5f
-        val marker = map.addMarker(markerOption)
+        markerOption.position(latLng)
+        markerOption.icon(iconDescriptor)
+        markerOption.anchor(0.5f, 0.5f)
+        val marker = markerCollection?.addMarker(markerOption) ?: map.addMarker(markerOption)
         // Tracked so clearRoutes can remove these markers together with the route lines.
         marker?.let { locationMarkers.add(it) }
     }
@@ -291,16 +346,16 @@ class MapOverlays(
             val data = route.routeData
             val polylineOption: MapPolylineOptions = MapPolylineOptions()
             polylineOption.addAll(data.routePath)
-            polylineOption.color =
+            polylineOption.color(
                 context.getColor(
                     route.getRouteColor(index, RouteCache.selectedRouteIndex)
-                )
-            polylineOption.zIndex =
-                route.getZIndex(index, RouteCache.selectedRouteIndex)
-            polylineOption.width =
-                ScreenUtil.convertDipToPix(context, 12f)
-            polylineOption.visible = true
-            polylineOption.jointType = JointType.DEFAULT
+                ))
+            polylineOption.zIndex(
+                route.getZIndex(index, RouteCache.selectedRouteIndex))
+            polylineOption.width(
+                ScreenUtil.convertDipToPix(context, 12f).toFloat())
+            polylineOption.visible(true)
+            polylineOption.jointType(JointType.DEFAULT)
 
             routePolylines.add(map.addPolyline(polylineOption))
             // Bounds include only each route's corner points, which is enough for the builder to
@@ -338,7 +393,7 @@ class MapOverlays(
     }
 
     companion object {
-        private val NSW_BOUNDS: LatLngBounds = LatLngBounds(
+        @JvmField val NSW_BOUNDS: LatLngBounds = LatLngBounds(
             LatLng(-33.99, 140.97),
             LatLng(-28.17, 153.54)
         )

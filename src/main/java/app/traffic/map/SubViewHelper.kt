@@ -8,28 +8,27 @@ import au.gov.pelvedex.velrenix.incident.incidentlist.IncidentListContainerView
 import au.gov.pelvedex.velrenix.map.LTMapFragment
 import au.gov.pelvedex.velrenix.trips.CreateTripsView
 import au.gov.pelvedex.velrenix.trips.SavedTripsView
-import app.incident2.IncidentViewCallback
+import incidentselect.IncidentSelectListener as IncidentViewCallback
+import app.markers.MarkerStyle
+import au.gov.pelvedex.velrenix.network.trafficdata.Item
+import tripdata.TripListener
 import app.incidents.tabs.IncidentListData
 import app.incidents.tabs.IncidentPageState
 import app.tasks.TaggedTask
-import app.ui.areas.AreaMapHelper
-import app.util.list.CollectionHelpers
-import trips.SubViewCallback
-import trips.SubViewSheet
 
 /**
  * Each overlay's field is cleared by the SubViewDismissListener passed with that overlay, using
  * the kind that matches the field.
  */
-class SubViewHelper(val context: Context, val mapFragment: LTMapFragment) : SubViewCallback {
+class SubViewHelper(val context: Context, val mapFragment: LTMapFragment) {
     var savedTripsView: SavedTripsView? = null
     var createTripsView: CreateTripsView? = null
     var createAreasView: CreateAreasView? = null
     var incidentListView: IncidentListContainerView? = null
     var driverAlertView: DriverAlertSettingsView? = null
-    var pendingSheet: SubViewSheet? = null
-    var mapHelper: AreaMapHelper? = null
-    var items: List<DisplayArea> = emptyList()
+    var incidentList: List<Item> = emptyList()
+    var tripsListener: TripListener? = null
+    var itemClickListener: IncidentViewCallback? = null
 
     companion object {
         const val DEFAULT_TAB = 0
@@ -51,26 +50,31 @@ class SubViewHelper(val context: Context, val mapFragment: LTMapFragment) : SubV
         }
     }
 
-    fun showIncidentList(allItemList: List<Incident>, followingIncidents: ArrayList<Incident2?>?, selectCallback: IncidentViewCallback?, incidentTab: IncidentListData.IncidentListTab) {
+    fun showIncidentList(allItemList: List<Item>, followingIncidents: List<Item>?, selectCallback: IncidentViewCallback, incidentTab: MarkerStyle) {
         com.bumptech.glide.e.analyticsService.logEvent("view_incidents", "incidents_map")
         com.bumptech.glide.e.analyticsService.logScreen("incidents_list_modal")
 
         val localIncidentListView = IncidentListContainerView(context)
         incidentListView = localIncidentListView
-        val incidentListData = localIncidentListView.incidentListData
+        val incidentListData = localIncidentListView.listData
         // The three list suppliers are given in tab order: all incidents, region-filtered,
         // following.
-        localIncidentListView.pageState = IncidentPageState(localIncidentListView.context, allItemList, selectCallback, CollectionHelpers.toList(incidentListData::getAllIncidentsList, incidentListData::getRegionFilteredList, incidentListData::getFollowingIncidents), IncidentListData.buildTabTitles(localIncidentListView.resources))
+        localIncidentListView.pageState = IncidentPageState(localIncidentListView.context, allItemList, selectCallback, listOf(incidentListData::getAllIncidentsList, incidentListData::getRegionFilteredList, incidentListData::getFollowingIncidents), IncidentListData.buildTabTitles(localIncidentListView.resources))
         localIncidentListView.binding.viewPager.adapter = localIncidentListView.pageState
-        // ALL, IN_MY_AREA and FOLLOWING use their ordinal as the page index, so the enum order
+        // ALL, REGIONS and FOLLOWING use their ordinal as the page index, so the enum order
         // must match the pager order. Any other tab opens page 3.
         localIncidentListView.binding.viewPager.currentItem = when (incidentTab) {
-            IncidentListData.IncidentListTab.ALL, IncidentListData.IncidentListTab.IN_MY_AREA, IncidentListData.IncidentListTab.FOLLOWING -> incidentTab.ordinal
+            MarkerStyle.ALL, MarkerStyle.REGIONS, MarkerStyle.FOLLOWING -> incidentTab.ordinal
             else -> 3
         }
-        incidentListView?.setItems(allItemList, followingIncidents, false)
+        incidentListView?.updateIncidents(allItemList, followingIncidents?.let { ArrayList(it) }, false)
         // Dismiss kind 2 clears incidentListView, re-announces the list button and restores the
         // search text.
         incidentListView?.let { context.overlayManager().addViewAsOverlay(it, OverlayRequest("incidents_list_modal", SubViewDismissListener(this, 2))) }
+    }
+
+    /** The open incident list shows the new items. */
+    fun updateIncidentList(allItemList: List<Item>, displayItems: List<Item>) {
+        incidentListView?.updateIncidents(allItemList, ArrayList(displayItems), false)
     }
 }

@@ -21,7 +21,6 @@ class ClickHandler(
         when (seekBarType) {
             0 -> CreateAreasView.closeModal(seekBar)
             1 -> {
-                var defaultValue = CreateAreasView.defaultValue
                 (seekBar.context as? LifecycleOwner)?.lifecycleScope?.launch {
                     seekBar.model.saveArea()
                 }

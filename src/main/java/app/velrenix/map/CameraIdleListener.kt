@@ -1,7 +1,7 @@
 package app.velrenix.map
 
 import au.gov.pelvedex.velrenix.map.LTMapFragment
-import maps.event.OnCameraIdleListener
+import com.google.android.gms.maps.GoogleMap.OnCameraIdleListener
 
 class CameraIdleListener(
 

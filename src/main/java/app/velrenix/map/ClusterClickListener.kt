@@ -1,16 +1,16 @@
 package app.velrenix.map
 
-import app.camera.CameraUpdates
+import camera.CameraUpdates
 import app.markers.MarkerStyle
-import app.traffic.map.MapHelper
+import app.traffic.map.MapOverlays as MapHelper
 import au.gov.pelvedex.velrenix.map.LTMapFragment
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import com.google.maps.android.clustering.Cluster
 import com.google.maps.android.clustering.ClusterManager
-import maps.event.OnPolygonClickListener
-import maps.event.OnPolylineClickListener
-import maps.model.MapPolygon
-import maps.model.MapPolyline
+import com.google.android.gms.maps.GoogleMap.OnPolygonClickListener
+import com.google.android.gms.maps.GoogleMap.OnPolylineClickListener
+import com.google.android.gms.maps.model.Polygon as MapPolygon
+import com.google.android.gms.maps.model.Polyline as MapPolyline
 
 class ClusterClickListener(
     private val mapFragment: LTMapFragment
@@ -39,7 +39,7 @@ class ClusterClickListener(
             mapFragment.showIncidentDetail(selectedItem, use)
 
             // The marker gets its item before applySelection, which receives that same marker.
-            mapFragment.clusterRenderer?.getMarker(item)?.item = selectedItem
+            mapFragment.clusterRenderer?.getMarker(item)?.tag = selectedItem
             mapFragment.presenter.applySelection(use, "", mapFragment.clusterRenderer?.getMarker(item))
 
             // Every cluster item sharing the selected id gets its marker icon redrawn, so
@@ -49,7 +49,7 @@ class ClusterClickListener(
                     .forEach {
                         val clusterItem = it as IncidentClusterItem?
                         mapFragment.clusterRenderer?.getMarker(clusterItem)?.let { marker ->
-                            marker.item = clusterItem
+                            marker.tag = clusterItem
                             (mapFragment.presenter.mapHelper as MapHelper?)?.updateMarkerIcon(
                                 marker,
                                 selectedItem,
@@ -68,7 +68,7 @@ class ClusterClickListener(
         // Only the first item whose id equals the polygon id is shown; a tap on a polygon with no
         // matching item does nothing.
         val tappedItem = mapFragment.presenter.items
-            .filter { it.id == polygon.id }
+            .filter { it.id == polygon.tag }
             .firstOrNull()
 
         tappedItem?.let {
@@ -78,16 +78,16 @@ class ClusterClickListener(
 
     override fun onPolylineClick(polyline: MapPolyline) {
 
-        // Route polylines scroll the trips sheet to the matching row; any other polyline must
+        // Route polylines select the matching route in the trips sheet; any other polyline must
         // carry an Item in its tag, or the cast throws.
         val polylineIndex = mapFragment.mapHelper.routePolylines.indexOf(polyline)
         if (polylineIndex >= 0){
             mapFragment.tripsBottomSheetHelper.binding.bottomSheetOverlayTrips
-                .bottomSheetSlideUpRecyclerView
-                .snapToItem(polylineIndex)
+                .tripsDetailView
+                .selectTrip(polylineIndex)
         }else if (polylineIndex == -1){
             val item = polyline.tag as Item
-            mapFragment.focusIncident(item, "", MarkerStyle.NONE)
+            mapFragment.showIncidentDetail(item, "", MarkerStyle.NONE)
         }
     }
 }

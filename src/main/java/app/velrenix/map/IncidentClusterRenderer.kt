@@ -28,33 +28,35 @@ import com.livetrafficnsw.R
 class IncidentClusterRenderer(
     private val context: Context?,
     private val map: GoogleMap?,
-    clusterManager: ClusterManager<ClusterItem2>?
-) : DefaultClusterRenderer<ClusterItem2>(context, map, clusterManager) {
+    clusterManager: ClusterManager<IncidentClusterItem>?
+) : DefaultClusterRenderer<IncidentClusterItem>(context, map, clusterManager) {
 
     /**
      * Both this flag and suppressClustering must allow clustering; either one alone turns it off.
      */
     var clusteringEnabled = true
     var suppressClustering = false
+    // Set while the camera moves to an incident picked outside the map.
+    var zoomingToIncident = false
     /**
      * Each rendered item is posted so observers, such as pending push selections, can act once its
      * marker exists. postValue keeps only the latest item if several arrive before delivery.
      */
-    val renderedItems = MutableLiveData<ClusterItem2>()
+    val renderedItems = MutableLiveData<IncidentClusterItem>()
 
     override fun getColor(clusterSize: Int) = R.color.primary_text
 
     /**
      * A single item is never drawn as a cluster.
      */
-    override fun shouldRenderAsCluster(cluster: Cluster<ClusterItem2>) =
+    override fun shouldRenderAsCluster(cluster: Cluster<IncidentClusterItem>) =
         cluster.size >= 2 && !suppressClustering && clusteringEnabled
 
-    override fun onBeforeClusterRendered(cluster: Cluster<ClusterItem2>, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterRendered(cluster: Cluster<IncidentClusterItem>, markerOptions: MarkerOptions) {
         super.onBeforeClusterRendered(cluster, markerOptions)
     }
 
-    override fun onClusterItemRendered(clusterItem: ClusterItem2, marker: Marker) {
+    override fun onClusterItemRendered(clusterItem: IncidentClusterItem, marker: Marker) {
         super.onClusterItemRendered(clusterItem, marker)
         if (context != null) {
             val incidentData = clusterItem.item
@@ -65,7 +67,7 @@ class IncidentClusterRenderer(
         renderedItems.postValue(clusterItem)
     }
 
-    override fun onClusterRendered(cluster: Cluster<ClusterItem2>, marker: Marker) {
+    override fun onClusterRendered(cluster: Cluster<IncidentClusterItem>, marker: Marker) {
         super.onClusterRendered(cluster, marker)
 
         if (cluster.items.isNotEmpty()) {
@@ -84,7 +86,7 @@ class IncidentClusterRenderer(
                 // The key holds both icon and count, so a cluster of 3 and one of 4 of the same
                 // type get separate cached bitmaps, such as "123_3" and "123_4".
                 val clusterKey = iconResId.toString() + "_" + cluster.size
-                val cachedBitmap = if (cluster.size > 1) BitmapCache.cache.getBitmap(clusterKey) else null
+                val cachedBitmap = if (cluster.size > 1) BitmapCache().getBitmap(clusterKey) else null
 
                 if (cluster.size > 1 && cachedBitmap != null) {
                     bitmap = cachedBitmap
@@ -94,7 +96,7 @@ class IncidentClusterRenderer(
                     val w = c.c(context, 36f).toInt()
                     val h = c.c(context, 36f).toInt()
                     val resIdKey = "$iconResId"
-                    var bitmap0 = BitmapCache.cache.getBitmap(resIdKey)
+                    var bitmap0 = BitmapCache().getBitmap(resIdKey)
 
                     if (bitmap0 == null) {
                         bitmap0 = when (
@@ -140,7 +142,7 @@ class IncidentClusterRenderer(
                             // cached at the same size.
                             bitmap0 = Bitmap.createScaledBitmap(bitmap0, w, h, false)
 
-                            BitmapCache.cache.putBitmap(resIdKey, bitmap0)
+                            BitmapCache().putBitmap(resIdKey, bitmap0)
                         }
                     }
 
@@ -181,7 +183,7 @@ class IncidentClusterRenderer(
                         bitmap = bg
                         // Only composite cluster bitmaps are cached under clusterKey; the plain
                         // icon stays under its resource id.
-                        BitmapCache.cache.putBitmap(clusterKey, bitmap)
+                        BitmapCache().putBitmap(clusterKey, bitmap)
                     }
                 }
 
@@ -194,5 +196,5 @@ class IncidentClusterRenderer(
     /**
      * Each exact size gets its own bucket, so the rendered count is always exact.
      */
-    override fun getBucket(cluster: Cluster<ClusterItem2>) = cluster.size
+    override fun getBucket(cluster: Cluster<IncidentClusterItem>) = cluster.size
 }

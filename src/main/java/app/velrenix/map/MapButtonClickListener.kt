@@ -6,7 +6,7 @@ import au.gov.pelvedex.velrenix.map.LTMapFragment
 
 /**
  * One listener class serves two buttons, chosen by mode: 0 is the location button, any other value
- * refreshes the incident data.
+ * is the search bar, which opens the place search.
  */
 class MapButtonClickListener(
     private val mapFragment: LTMapFragment,
@@ -30,9 +30,9 @@ class MapButtonClickListener(
             else -> {
                 val presenter = mapFragment.presenter
                 // taps within 1.5 seconds of the last accepted one are ignored
-                if (System.currentTimeMillis() - presenter.lastRefreshTime >= 1500L) {
-                    presenter.lastRefreshTime = System.currentTimeMillis()
-                    presenter.view?.refreshData("incidents_map")
+                if (System.currentTimeMillis() - presenter.lastRefreshMillis >= 1500L) {
+                    presenter.lastRefreshMillis = System.currentTimeMillis()
+                    mapFragment.showSearchPlaces("incidents_map")
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.velrenix.map
 
 import android.content.res.Resources
+import android.text.format.DateFormat
 import android.os.Bundle
 import android.util.Log
 import android.view.View
@@ -10,22 +11,28 @@ import animation.FabAnimationListener
 import app.database.DataRepository
 import app.incident.IncidentFilters
 import app.placesearch.PlaceListItem
-import app.traffic.map.MapHelper
-import app.traffic.map.MapListener
-import app.util2.ParticipatingLgaListener
+import placesearch.PlaceResult
+import app.traffic.map.MapOverlays as MapHelper
+import app.traffic.map.MapOverlays as MapListener
 import app.util3.ViewUtils
-import area.AreaHolder
+import callback.ViewCallBack
+import app.ui.areas.AreaHolder
 import au.gov.pelvedex.velrenix.map.LTMapFragment
+import au.gov.pelvedex.velrenix.network.emergency.Emergency
 import au.gov.pelvedex.velrenix.network.lgadata.LGAFeed
+import au.gov.pelvedex.velrenix.network.lgadata.LGAItem
+import au.gov.pelvedex.velrenix.network.lgadata.LGAProperties
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import au.gov.pelvedex.velrenix.network.trafficdata.TrafficDataManager
 import au.gov.pelvedex.velrenix.trips.TripsDetailView
 import com.bumptech.glide.e as ServiceLocator
 import com.bumptech.glide.filterItems
 import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.gms.maps.model.Marker
 import com.livetrafficnsw.R
-import marker.MarkerStyle
+import app.markers.MarkerStyle
 import trips.RouteCache
 
 //
@@ -39,7 +46,7 @@ import trips.RouteCache
 // Major incidents
 //
 
-class MapController : TrafficDataManager.TrafficDataListener, ParticipatingLgaListener {
+class MapController : TrafficDataManager.TrafficDataListener, ViewCallBack {
 
     var mapHelper: MapListener? = null
 
@@ -79,12 +86,99 @@ class MapController : TrafficDataManager.TrafficDataListener, ParticipatingLgaLi
 
     var previousItems: List<Item>? = null
 
+    // The emergencies of the banner, from the last emergency answer.
+    var pendingItems: List<Emergency> = emptyList()
+
+    // The camera zoom, kept from before the map helper exists; 0 until the map is ready.
+    var zoom = 0f
+
+    // Trip and area details on the map are route and area mode.
+    var showingTrip by ::routeMode
+    var showingArea by ::areaMode
+    @set:JvmName("setIsRouteMode")
+    var isRouteMode by ::routeMode
+    @set:JvmName("setIsAreaMode")
+    var isAreaMode by ::areaMode
+
+    val tripsOverlay get() = mapHelper
+
+    @get:JvmName("displayItems")
+    val displayItems get() = getDisplayItems()
+
+    // An incident to open from the screen's arguments, handled like an incident push.
+    var incidentId: String
+        get() = pendingIncidentId
+        set(value) {
+            if (value.isNotEmpty()) {
+                pendingIncidentId = value
+                pendingDataType = "incident"
+            }
+        }
+
+    // A tap on the map outside the markers closes the incident details.
+    val mapClickListener = GoogleMap.OnMapClickListener {
+        if (mapHelper?.hasSelectedMarker() == true) {
+            mapFragment?.incidentDetailsBottomSheetHelper?.bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
+        }
+    }
+
+    /** Keeps the incident, trip or area id of the push that opened the map, until data arrives. */
+    fun handlePushNotification(notificationId: String, notificationType: String) {
+        if (notificationId.isNotEmpty()) {
+            pendingIncidentId = notificationId
+            pendingDataType = notificationType
+        }
+    }
+
+    fun isLocationEnabled() = ServiceLocator.locationManager.isLocationEnabled()
+
+    fun updateZoom(zoom: Float) {
+        this.zoom = zoom
+        mapHelper?.onZoomChanged(zoom, getDisplayItems())
+    }
+
+    /** A recreated view shows the major incidents again when that mode is still on. */
+    fun restoreHighLightedMajorIncidentMarkers() {
+        if (majorIncidentsMode) {
+            mapHelper?.onItemsChanged(emptySet(), emptySet(), getDisplayItems())
+        }
+    }
+
+    /** The searched place changed: the selection is dropped and the items shown again. */
+    fun selectPlace(place: PlaceResult?) {
+        selectedItem = null
+        mapFragment?.setSearchText(place?.displayText)
+        ServiceLocator.incidentListViewDataManager.setDefaultPreferences()
+        updateItems(items, false)
+    }
+
+    /** All councils, marked when they take part in the hazard feed, for the map options. */
+    fun getLgaItems(): List<LGAItem> {
+        val participating = participatingLgas?.features?.map { it.properties.name }?.toSet() ?: emptySet()
+        return ServiceLocator.lgaDataManager.lgas.map {
+            LGAItem(it.council, it.council, it.region, it.council in participating, it.properties ?: LGAProperties())
+        }
+    }
+
+    fun getLastUpdatedText(resources: Resources?): String {
+        resources ?: return ""
+        val time = TrafficDataManager.lastUpdatedTime ?: return resources.getString(R.string.no_last_update)
+        val text = DateFormat.format("h:mm a", time).toString()
+        return resources.getString(R.string.last_updated, text)
+    }
+
+    /** A different route of the trip was chosen: the items and lists follow its incidents. */
+    fun updateListsRoute() {
+        updateItems(items, false)
+    }
+
     fun onMapReady(mapHelper: MapHelper, mapFragment: LTMapFragment) {
 
         Log.e("m", "_PUSH_NOT_ onMapReady 1 $pendingIncidentId $mapReady")
 
         this.mapHelper = mapHelper
         this.mapFragment = mapFragment
+        mapHelper.onZoomChanged(zoom, getDisplayItems())
 
         TrafficDataManager.addListener(this)
         mapReady = true
@@ -192,9 +286,10 @@ class MapController : TrafficDataManager.TrafficDataListener, ParticipatingLgaLi
     }
 
     /**
-     * This resets the stored location and the search text and restores default list preferences.
+     * The search bar's clear button: resets the stored location and the search text and restores
+     * default list preferences.
      */
-    override fun clearLocation() {
+    override fun onClearClicked() {
 
         ServiceLocator.locationManager.let {
             it.location = null
@@ -217,7 +312,7 @@ class MapController : TrafficDataManager.TrafficDataListener, ParticipatingLgaLi
         ServiceLocator.incidentListViewDataManager.setDefaultPreferences()
     }
 
-    override fun dataUpdated(newItemList: MutableList<Item>) {
+    override fun dataUpdated(newItemList: List<Item>) {
 
         Log.e("m", "_PUSH_NOT_ dataUpdated $mapReady [$pendingIncidentId] [$pendingDataType]")
 
@@ -230,23 +325,23 @@ class MapController : TrafficDataManager.TrafficDataListener, ParticipatingLgaLi
 
             when (pendingDataType) {
                 "incident" -> {
-                    mapFragment?.handler?.postDelayed(PushUpdateTask(INCIDENT), 120)
+                    mapFragment?.handler?.postDelayed(PushUpdateTask(this, INCIDENT), 120)
                 }
                 "route" -> {
-                    mapFragment?.handler?.postDelayed(PushUpdateTask(TRIP), 120)
+                    mapFragment?.handler?.postDelayed(PushUpdateTask(this, TRIP), 120)
                 }
 
                 "area" -> {
-                    mapFragment?.handler?.postDelayed(PushUpdateTask(AREA), 120)
+                    mapFragment?.handler?.postDelayed(PushUpdateTask(this, AREA), 120)
                 }
 
             }
         }
 
         // An area push is keyed by pendingAreaId alone. If both ids are set, two tasks are posted,
-        // and whichever runs first clears all pending fields, so the second sees empty ids.
+        // and each clears only the id it used.
         if (mapReady && pendingAreaId.isNotEmpty()) {
-            mapFragment?.handler?.postDelayed(PushUpdateTask(ZOOM), 120)
+            mapFragment?.handler?.postDelayed(PushUpdateTask(this, ZOOM), 120)
         }
 
 
@@ -305,7 +400,7 @@ class MapController : TrafficDataManager.TrafficDataListener, ParticipatingLgaLi
             // An open incident detail is closed on refresh, since its item may have changed or
             // gone away.
             if (it.binding.bottomSheetOverlay.incidentDetailView.visibility == View.VISIBLE) {
-                it.binding.bottomSheetOverlay.incidentDetailView.hide()
+                it.close()
             }
         }
         mapFragment?.updateLastUpdated()
@@ -313,14 +408,14 @@ class MapController : TrafficDataManager.TrafficDataListener, ParticipatingLgaLi
 
         mapFragment?.subViewHelper?.let {
 
-            it.items = newItemList
+            it.incidentList = newItemList
 
             it.savedTripsView?.let { savedTripsView ->
-                savedTripsView.setItems(newItemList)
+                savedTripsView.showItems(newItemList)
             }
 
             it.createTripsView?.let { createTripsView ->
-                createTripsView.routeState.routes = newItemList
+                createTripsView.presenter.incidentList = newItemList
             }
         }
 
@@ -541,13 +636,13 @@ class MapController : TrafficDataManager.TrafficDataListener, ParticipatingLgaLi
 
             // Update the incident list when data refreshes
             // as the filtered data might differ from older one
-            subViewHelper.incidentList?.updateItems(getDisplayItems(), displayItems, showOverlays)
+            subViewHelper.incidentListView?.updateIncidents(getDisplayItems(), ArrayList(displayItems), showOverlays)
 
             // Update the trips detail view that is attached to this mapfragment
             // as it shows the list of items related to a 'map' created trip
             binding!!.bottomSheetOverlayTrips.root
                 .findViewById<TripsDetailView>(R.id.tripsDetailView)
-                .updateItems(displayItems)
+                .refreshItems()
         }
 
         // Update if u have  any custom map manager
@@ -582,41 +677,6 @@ class MapController : TrafficDataManager.TrafficDataListener, ParticipatingLgaLi
                 service.logBundleEvent(params, "view_state_changed")
             }
         }
-    }
-
-    /**
-     * Small helper class to postpone a task after the jobs are finished
-     */
-    private inner class PushUpdateTask(val type: Int) : Runnable {
-        override fun run() {
-            Log.e("m","Running push update $pendingIncidentId $type")
-            // This drops any other posting of this same task instance so it runs once.
-            mapFragment?.handler?.removeCallbacks(this)
-            when (type) {
-                INCIDENT -> {
-                    mapFragment?.handlePushIncident(pendingIncidentId)
-                }
-
-                AREA -> {
-                    // An AREA push carries its area id in pendingIncidentId, unlike ZOOM, which
-                    // uses pendingAreaId.
-                    mapFragment?.handlePushZoom(pendingIncidentId)
-                }
-
-                ZOOM -> {
-                    mapFragment?.handlePushZoom(pendingAreaId)
-                }
-
-                TRIP -> mapFragment?.handlePushTrip(pendingIncidentId)
-            }
-
-            // All pending fields are reset whichever type ran, so each push is handled at most
-            // once.
-            pendingAreaId = ""
-            pendingIncidentId = ""
-            pendingDataType = ""
-        }
-
     }
 
     companion object {

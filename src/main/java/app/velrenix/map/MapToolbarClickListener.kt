@@ -34,7 +34,7 @@ class MapToolbarClickListener(
             }
             1 -> {
                 binding.driverAlertsButton?.preventRepeatedButtonClick()
-                mapFragment.subViewHelper.close()
+                mapFragment.subViewHelper.showDriverAlerts()
             }
             2 -> {
                 binding.incidentListButton.preventRepeatedButtonClick()
@@ -84,21 +84,21 @@ class MapToolbarClickListener(
                     val bannerView = EmergencyBannerView(it)
                     val emergencyList = mapFragment.items
                     val bannerBinding = bannerView.binding
-                    InsetsHelper.applyInsets(bannerBinding.root)
-                    val recyclerView = bannerBinding.recyclerView
+                    InsetsHelper.applyInsetMargins(bannerBinding.root)
+                    val recyclerView = bannerBinding.emergencyBannerList
                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                     val adapter = EmergencyListAdapter()
                     adapter.items = emergencyList
                     recyclerView.adapter = adapter
-                    val header = bannerBinding.header
-                    header.title.text = bannerView.context.getString(R.string.emergency_banner_header)
-                    val closeButton = header.closeButton
+                    val header = bannerBinding.headerLayout
+                    header.headerTextView.text = bannerView.context.getString(R.string.emergency_banner_header)
+                    val closeButton = header.headerCancelButton
                     // Only the close button is shown in the banner header, and the back button is
                     // hidden.
                     closeButton.visibility = View.VISIBLE
                     closeButton.text = closeButton.context.getString(R.string.close)
                     closeButton.setOnClickListener(androidx.navigation.i_2(closeButton, 3))
-                    header.backButton.visibility = View.GONE
+                    header.rightActionButton.visibility = View.GONE
                     mapFragment.overlayManager().addViewAsOverlay(bannerView)
                 }
             }

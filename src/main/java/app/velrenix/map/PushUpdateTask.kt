@@ -1,12 +1,12 @@
 package app.velrenix.map
 
-import areas.AreaHolder
+import app.ui.areas.AreaHolder
 import au.gov.pelvedex.velrenix.network.trafficdata.TrafficDataManager
 import camera.CameraUpdates
 import com.bumptech.glide.c
 import com.bumptech.glide.e
 import com.livetrafficnsw.R
-import markers.MarkerStyle
+import app.markers.MarkerStyle
 import trips.RouteCache
 
 /**
@@ -39,7 +39,7 @@ internal class PushUpdateTask(private val owner: MapController, private val acti
             1 -> {
                 // An empty pendingAreaId means nothing is pending and the step does nothing.
                 if (owner.pendingAreaId.isNotEmpty()) {
-                    val targetItem = TrafficDataManager.getAllIncidentList().find { item -> item.id == owner.pendingAreaId }
+                    val targetItem = TrafficDataManager.allIncidentList.find { item -> item.id == owner.pendingAreaId }
                     if (targetItem != null) {
                         owner.mapFragment?.also { fragment ->
                             val clusterItem = fragment.clusterItems.find { it?.item == targetItem }
@@ -49,7 +49,7 @@ internal class PushUpdateTask(private val owner: MapController, private val acti
                                 fragment.showIncidentDetail(incident, MarkerStyle.NONE)
                                 fragment.clusterRenderer?.getMarker(clusterItem)?.also { marker ->
                                     marker.tag = incident
-                                    fragment.markerHighlighter.highlight(MarkerStyle.NONE, "", marker)
+                                    fragment.presenter.onSelectionChanged(MarkerStyle.NONE, "", marker)
                                 }
                             }
                         } ?: run {
@@ -72,7 +72,7 @@ internal class PushUpdateTask(private val owner: MapController, private val acti
                     val pushNotif = "dataUpdated 2 " + owner.pendingIncidentId
                     e.b.logPushNotification(pushNotif)
 
-                    val incident = TrafficDataManager.getAllIncidentList().find { it.id == owner.pendingIncidentId }
+                    val incident = TrafficDataManager.allIncidentList.find { it.id == owner.pendingIncidentId }
                     if (incident != null) {
                                 owner.selectedItem = incident
                                 val pushNotif = "dataUpdated incident found " + owner.pendingIncidentId

@@ -1,7 +1,7 @@
 package app.velrenix.map
 
 import androidx.lifecycle.Observer
-import app.camera.CameraUpdates
+import camera.CameraUpdates
 import app.markers.MarkerStyle
 import au.gov.pelvedex.velrenix.map.LTMapFragment
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
@@ -26,7 +26,7 @@ class RenderedItemSelectObserver(
                     mapFragment.map.moveCamera(CameraUpdates.newLatLngZoom(incidentClusterItem.position, 16.5f))
                 }
             val marker = mapFragment.clusterRenderer?.getMarker(renderedClusterItem)
-            marker?.item = selectedItem
+            marker?.tag = selectedItem
             mapFragment.presenter.onSelectionChanged(MarkerStyle.NONE, "", marker)
             mapFragment.presenter.locationReady = true
             mapFragment.clusterRenderer?.renderedItems?.removeObserver(mapFragment.pendingCallback!!)

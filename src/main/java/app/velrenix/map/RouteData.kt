@@ -1,6 +1,6 @@
 package app.velrenix.map
 
-import au.gov.pelvedex.velrenix.network.trafficdata.Item
+import app.incident2.IncidentDistance
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.model.Bounds
 import com.google.maps.model.EncodedPolyline
@@ -9,7 +9,7 @@ import com.google.maps.model.EncodedPolyline
  * Every field has a default so an empty instance can be built; routeName is nullable but still
  * defaults to an empty string.
  */
-internal data class RouteData(
+data class RouteData(
     val routeName: String? = "",
     val id: String = "",
     val summary: String = "",
@@ -18,7 +18,7 @@ internal data class RouteData(
     val routePath: List<LatLng> = emptyList(),
     val encodedRoute: List<EncodedPolyline> = emptyList(),
     val geoHashSet: Set<String> = emptySet(),
-    val incidentList: List<Item> = emptyList(),
+    val incidentList: List<IncidentDistance> = emptyList(),
     val isRouteSaved: Boolean = false
 ) {
 

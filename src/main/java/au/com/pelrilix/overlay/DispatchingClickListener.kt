@@ -25,7 +25,7 @@ import au.gov.pelvedex.velrenix.trips.SavedTripsView
 import au.gov.pelvedex.velrenix.trips.model.ButtonViewModel
 import au.gov.pelvedex.velrenix.trips.model.TripItemViewModel
 import app.camera.CameraListAdapter
-import cameras.CameraListItemViewHolder
+import app.camera.CameraListItemViewHolder
 import com.bumptech.glide.e
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
@@ -43,12 +43,11 @@ import app.placesearch.PlaceListItem
 import app.placesearch.PredictionPlaceItem
 import placesearch.PresenterCallback
 import app.placesearch.SearchPlacesCallbacks
-import saveditems.SavedItemsAction
-import saveditems.SavedItemsHelper
-import saveditems.ScreenOverlayListener
-import trips.RouteData
-import trips.TripCheckedListener
-import trips.TripClickListener
+import app.traffic.map.OverlayRequest
+import app.traffic.map.SubViewDismissListener
+import app.traffic.map.SubViewHelper
+import trips.CreateTripsCheckListener
+import trips.CreateTripsClickListener
 import trips.TripViewCallBack
 
 // One listener type for several click targets; `kind` selects the handler.
@@ -63,7 +62,10 @@ class DispatchingClickListener(
         // through to the attachment handler.
         when (kind) {
             0 -> OverlayHolderManager.onOverlayClick(first as OverlayHolderManager, second as OverlayHolder, v)
-            1 -> Snackbar.a(first as Snackbar, second as OnClickListener, v)
+            1 -> {
+                (second as OnClickListener).onClick(v)
+                (first as Snackbar).dismiss()
+            }
             2 -> RegionFilterView.onFilterClick(first as RegionFilterView, second as ViewRegionFilterBinding)
             3 -> {
                 val adapter = first as CameraListAdapter
@@ -80,7 +82,7 @@ class DispatchingClickListener(
             4 -> {
                 val binding = first as ViewCameraDetailsBinding
                 val cameraDetailsView = second as CameraDetailsView
-                val actionButton = binding.actionButton
+                val actionButton = binding.cameraShareButton
                 // The button stops taking clicks while the intent starts, and a runnable posted
                 // 1500 ms later is scheduled on it. This keeps a quick double tap from launching
                 // the activity twice.
@@ -93,20 +95,20 @@ class DispatchingClickListener(
             5 -> {
                 val binding = first as ActivityOnboardingBinding
                 val activity = second as StartOnBoardingActivity
-                val currentItem = binding.viewPager.currentItem
+                val currentItem = binding.viewPagerOnboarding.currentItem
                 // The last page finishes onboarding, and any other page advances by one. With 3
                 // pages, index 2 finishes. The currentItem != 0 check means a one-page pager never
                 // finishes here, because size - 1 is 0 and that page only advances.
-                if (currentItem != 0 && currentItem == activity.pagerAdapter.pages.size - 1) {
-                    activity.finishOnboarding()
+                if (currentItem != 0 && currentItem == binding.viewPagerOnboarding.adapter!!.count - 1) {
+                    activity.completeOnboarding()
                 } else {
-                    binding.viewPager.currentItem = currentItem + 1
+                    binding.viewPagerOnboarding.currentItem = currentItem + 1
                 }
             }
             6 -> {
                 val searchCamerasView = first as SearchCamerasView
                 val binding = second as ViewSearchPlacesBinding
-                searchCamerasView.presenter.searchCameras(binding.searchText.text.toString())
+                searchCamerasView.presenter.searchCameras(binding.searchPlacesEditText.text.toString())
             }
             7 ->
                 (first as SearchPlacesCallbacks?)?.let { callbacks ->
@@ -180,13 +182,12 @@ class DispatchingClickListener(
             8 -> {
                 val searchPlacesView = first as SearchPlacesView
                 val binding = second as ViewSearchPlacesBinding
-                searchPlacesView.presenter.search(binding.searchText.text.toString())
+                searchPlacesView.presenter.search(binding.searchPlacesEditText.text.toString())
             }
             9 -> {
                 val model = second as TripItemViewModel?
-                (first as RouteData?)?.let { routeData ->
+                (first as SubViewHelper?)?.let { helper ->
                     val viewItemType = (model as ButtonViewModel).viewItemType
-                    val helper = routeData as SavedItemsHelper
                     val context = helper.context
                     val screenName: String
                     val overlayView: FrameLayout?
@@ -196,42 +197,42 @@ class DispatchingClickListener(
                         e.h.logEvent("open_create_trip_view", "saved_items_modal")
                         val createTripsView = CreateTripsView(context)
                         helper.createTripsView = createTripsView
-                        createTripsView.initView()
+                        createTripsView.updateSearchVisibility()
                         val binding = createTripsView.binding
-                        InsetsHelper.applyInsets(binding.root)
-                        val searchBinding = binding.searchLayout
-                        searchBinding.originField.setOnClickListener(TripClickListener(createTripsView, 1))
-                        val stopField = searchBinding.stopField
-                        stopField.setOnClickListener(TripClickListener(createTripsView, 2))
-                        val destinationField = searchBinding.destinationField
-                        destinationField.setOnClickListener(TripClickListener(createTripsView, 3))
-                        searchBinding.swapButton.setOnClickListener(TripClickListener(createTripsView, 4))
-                        searchBinding.addStopButton.setOnClickListener(TripClickListener(createTripsView, 5))
-                        searchBinding.originField.setViewCallBack(TripViewCallBack(createTripsView, 0))
-                        stopField.setViewCallBack(TripViewCallBack(createTripsView, 1))
-                        destinationField.setViewCallBack(TripViewCallBack(createTripsView, 2))
-                        binding.closeButton.setOnClickListener(TripClickListener(createTripsView, 6))
-                        val saveButton = binding.saveButton
-                        saveButton.setOnClickListener(TripClickListener(createTripsView, 7))
-                        // Save starts enabled only if the new view model is already valid.
-                        saveButton.isEnabled = createTripsView.viewModel.isValid()
+                        InsetsHelper.applyInsetMargins(binding.root)
+                        val searchBinding = binding.searchTrips
+                        searchBinding.searchAEditText.setOnClickListener(CreateTripsClickListener(createTripsView, 1))
+                        val stopField = searchBinding.searchBEditText
+                        stopField.setOnClickListener(CreateTripsClickListener(createTripsView, 2))
+                        val destinationField = searchBinding.searchCEditText
+                        destinationField.setOnClickListener(CreateTripsClickListener(createTripsView, 3))
+                        searchBinding.reverseAImageView.setOnClickListener(CreateTripsClickListener(createTripsView, 4))
+                        binding.addTripLayout.setOnClickListener(CreateTripsClickListener(createTripsView, 6))
+                        searchBinding.searchAEditText.viewCallBack = TripViewCallBack(createTripsView, 0)
+                        stopField.viewCallBack = TripViewCallBack(createTripsView, 1)
+                        destinationField.viewCallBack = TripViewCallBack(createTripsView, 2)
+                        binding.headerLayout.headerCancelButton.setOnClickListener(CreateTripsClickListener(createTripsView, 0))
+                        val saveButton = binding.showAreaBtn
+                        saveButton.setOnClickListener(CreateTripsClickListener(createTripsView, 7))
+                        // Save starts enabled only if two stops are already chosen.
+                        saveButton.isEnabled = createTripsView.presenter.hasMultipleRoutes()
                         (createTripsView.context as BaseActivity).onBackPressedListener =
                             androidx.navigation.a_2(createTripsView, 17)
-                        binding.alertOptionSwitch.setOnCheckedChangeListener(TripCheckedListener(createTripsView, 1))
-                        binding.routeOptionSwitch.setOnCheckedChangeListener(TripCheckedListener(createTripsView, 0))
+                        binding.tollsCheckBox.setOnCheckedChangeListener(CreateTripsCheckListener(createTripsView, 1))
+                        binding.highwaysCheckBox.setOnCheckedChangeListener(CreateTripsCheckListener(createTripsView, 0))
                         // This runs after createTripsView is assigned to the helper, so the
                         // incident list and listener reach the view just created.
                         helper.createTripsView?.let { tripsView ->
-                            tripsView.viewModel.incidentList = helper.incidentList
+                            tripsView.presenter.incidentList = helper.incidentList
                         }
-                        helper.createTripsView?.setListener(helper.tripListener)
+                        helper.createTripsView?.listener = helper.mapFragment
                         overlayView = helper.createTripsView
                     } else {
                         screenName = "create_area_modal"
                         e.h.logScreenView("create_area_modal")
                         e.h.logEvent("open_create_area_view", "saved_items_modal")
                         CreateAreasView(context).also { helper.createAreasView = it }.setup(null)
-                        helper.createAreasView?.setListener(helper.areaListener)
+                        helper.createAreasView?.listener = helper.mapFragment
                         overlayView = helper.createAreasView
                     }
                     // The current top overlay is hidden before the new one is added, so the two
@@ -242,12 +243,12 @@ class DispatchingClickListener(
                     if (overlayView != null) {
                         // The screen name chosen in the branch above is also the one reported by
                         // the overlay listener.
-                        val overlayListener = ScreenOverlayListener(screenName, SavedItemsAction(helper, 3))
+                        val overlayListener = OverlayRequest(screenName, SubViewDismissListener(helper, 3))
                         val holder =
                             OverlayHolder.Builder(overlayView)
                                 .backgroundView(com.livetrafficnsw.R.id.background_view)
                                 .contentView(com.livetrafficnsw.R.id.popup_view_content_layout)
-                                .setHideByBackFunc(SavedItemsAction(helper, 4))
+                                .setHideByBackFunc(SubViewDismissListener(helper, 4))
                                 .overlayListener(overlayListener)
                                 .build()
                         context.overlayManager().addOverlay(holder)
@@ -262,7 +263,7 @@ class DispatchingClickListener(
                 val editor = e.f.editor as SharedPreferences.Editor
                 editor.putBoolean("PREF_SAVE_TRIPS_ALERT_CLOSED", true)
                 editor.apply()
-                val alertView = binding.alertBanner.root
+                val alertView = binding.saveTripTooltipLayout.root
                 val preferences = e.f.preferences as SharedPreferences
                 // The visibility is read back from preferences rather than set to GONE directly,
                 // so the banner reflects the stored flag.

@@ -3,12 +3,13 @@ package com.android.volley.toolbox
 import app.incident2.IncidentDistance
 
 /**
- * Merged comparator of incident lists; kind picks the order. Kind 5 (the camera lists other than
- * near-me) sorts by title; every other kind sorts nearest first.
+ * Merged comparator of incident distances; kind picks the order. Kind 5 (camera lists other than
+ * "near me") sorts by title; kinds 4 (cameras near me), 7 (driver alerts), 8 (incidents in an area)
+ * and 9 (incidents along a route) sort nearest first.
  */
-class a_2(@JvmField val o: Int) : Comparator<IncidentDistance> {
-    override fun compare(a: IncidentDistance, b: IncidentDistance): Int = when (o) {
-        5 -> a.item.title.compareTo(b.item.title, ignoreCase = true)
-        else -> a.distanceMeters.compareTo(b.distanceMeters)
+class a_2(private val kind: Int) : Comparator<IncidentDistance> {
+    override fun compare(first: IncidentDistance, second: IncidentDistance): Int = when (kind) {
+        5 -> first.item.title.compareTo(second.item.title, ignoreCase = true)
+        else -> first.distanceMeters.compareTo(second.distanceMeters)
     }
 }

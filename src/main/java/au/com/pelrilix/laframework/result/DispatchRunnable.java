@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 
-import app.velrenix.map.ClusterItem2;
+import app.velrenix.map.IncidentClusterItem;
 
 import com.google.android.gms.maps.model.Marker;
 
@@ -130,7 +130,7 @@ public final class DispatchRunnable implements Runnable {
 
             case 1:
                 final LTMapFragment fragment = (LTMapFragment)arg0;
-                final ClusterItem2 clusterItem = (ClusterItem2)arg1;
+                final IncidentClusterItem clusterItem = (IncidentClusterItem)arg1;
                 final String cameraUpdate = (String)arg2;
                 final MarkerStyle description = (MarkerStyle)arg3;
                 DefaultClusterRenderer defaultClusterRenderer = fragment.clusterRenderer;
@@ -140,7 +140,7 @@ public final class DispatchRunnable implements Runnable {
                 Marker clusterMarker = defaultClusterRenderer != null ? defaultClusterRenderer.getMarker(clusterItem) : null;
 
                 if (clusterMarker != null) {
-                    clusterMarker.setTag(clusterItem.getItem());
+                    clusterMarker.setTag(clusterItem.item);
                 }
 
                 // Arguments are passed as description, then camera update, an order the caller's

@@ -36,7 +36,7 @@ class AboutFragment : Fragment(R.layout.fragment_about) {
         )
         text.setSpan(StyleSpan(Typeface.BOLD), spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        with(binding.aboutContentLayout) {
+        with(binding.aboutContent) {
             aboutPart16TextView.text = text
             // Without LinkMovementMethod the TextView never routes taps to the clickable span, so
             // the link would show but do nothing.

@@ -6,8 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.placesearch.PlaceListItem
 import app.placesearch.PlaceSelectionListener
+import app.trips.CreateAreaSaver
+import app.ui.areas.ClickHandler
+import app.ui.areas.SeekBarHandler
 import app.ui.InsetsHelper
-import areastate.CreateAreasModel
 import au.com.pelrilix.overlay.overlayManager
 import au.gov.pelvedex.velrenix.databinding.ViewCreateAreasBinding
 import au.gov.pelvedex.velrenix.trips.model.AreaViewModel
@@ -15,8 +17,6 @@ import callbacks.PlacesSearchActionCallBack
 import com.bumptech.glide.e
 import com.livetrafficnsw.R
 import listeners.AreaListener
-import listeners.AreaSeekBarListener
-import listeners.ViewClickListener
 
 class CreateAreasView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -24,16 +24,16 @@ class CreateAreasView @JvmOverloads constructor(
     FrameLayout(context, attrs, defStyleAttr), PlaceSelectionListener {
     private val binding = ViewCreateAreasBinding.inflate(LayoutInflater.from(context), this)
     var listener: AreaListener? = null
-    private var defaultContentDescription = ""
+    var defaultContentDescription = ""
     /**
      * The model holds a reference back to this view and calls updateViews on it after changes.
      */
-    private val model = CreateAreasModel(this)
+    internal val model = CreateAreaSaver(this)
 
     init {
         addView(binding.root)
         InsetsHelper.applyInsetMargins(binding.root)
-        binding.headerBinding.headerCancelButton.setOnClickListener(ViewClickListener(this, 0))
+        binding.headerBinding.headerCancelButton.setOnClickListener(ClickHandler(this, 0))
     }
 
     companion object {
@@ -50,11 +50,11 @@ class CreateAreasView @JvmOverloads constructor(
 
     fun updateViews() {
         with(binding) {
-            centreLocationEditText.setText(model.displayText)
-            centreLocationEditText.setClearIconVisible(model.displayText.isNotEmpty())
+            centreLocationEditText.setText(model.centreLocation)
+            centreLocationEditText.setClearIconVisible(model.centreLocation.isNotEmpty())
             // The show button stays disabled until a location has been chosen, since displayText
             // is empty until then.
-            showAreaButton.isEnabled = model.displayText != ""
+            showAreaButton.isEnabled = model.centreLocation != ""
             radiusTextView.text = resources.getString(R.string.seekBar_text, model.radius)
         }
     }
@@ -62,33 +62,33 @@ class CreateAreasView @JvmOverloads constructor(
     override fun onLocationSelected(locationItem: PlaceListItem?, selectedCount: Float) {
         context.overlayManager().hideLastOverlay()
         // A null selection clears both text and coordinates, which disables the show button again.
-        model.displayText = locationItem?.displayText.orEmpty()
-        model.centreLatLng = locationItem?.latLng
+        model.centreLocation = locationItem?.displayText.orEmpty()
+        model.centre = locationItem?.latLng
         model.view.updateViews()
     }
 
     fun setup(editAreaViewModel: AreaViewModel? = null) {
         with(binding) {
-            showAreaButton.setOnClickListener(ViewClickListener(this@CreateAreasView, 1))
+            showAreaButton.setOnClickListener(ClickHandler(this@CreateAreasView, 1))
 
             with(centreLocationEditText) {
-                setOnClickListener(ViewClickListener(this@CreateAreasView, 2))
-                setViewCallBack(PlacesSearchActionCallBack(this@CreateAreasView, 21))
+                setOnClickListener(ClickHandler(this@CreateAreasView, 2))
+                viewCallBack = PlacesSearchActionCallBack(this@CreateAreasView, 21)
             }
 
             with(seekBar) {
                 // Captured before any listener runs so the seek bar's layout description can be
                 // restored later.
                 defaultContentDescription = contentDescription.toString()
-                setOnSeekBarChangeListener(AreaSeekBarListener(this@CreateAreasView, 0))
+                setOnSeekBarChangeListener(SeekBarHandler(this@CreateAreasView, 0))
             }
         }
 
 
         editAreaViewModel?.let {
-            model.isEditing = true
-            model.displayText = it.displayText
-            model.centreLatLng = it.centreLatLng
+            model.areaSaved = true
+            model.centreLocation = it.displayText
+            model.centre = it.centreLatLng
             // The stored radius is in metres and the model keeps kilometres with integer division,
             // e.g. 5000 gives 5 and 5500 also gives 5.
             model.radius = it.radius / 1000
@@ -99,7 +99,7 @@ class CreateAreasView @JvmOverloads constructor(
 
         with(binding.headerBinding) {
             headerTextView.setText(
-                if (model.isEditing) {
+                if (model.areaSaved) {
                     R.string.edit_area
                 } else {
                     R.string.create_area
@@ -107,7 +107,7 @@ class CreateAreasView @JvmOverloads constructor(
             )
 
             headerTextView.contentDescription = resources.getString(
-                if (model.isEditing) {
+                if (model.areaSaved) {
                     R.string.edit_area
                 } else {
                     R.string.create_area

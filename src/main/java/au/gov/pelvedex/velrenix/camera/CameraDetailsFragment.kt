@@ -15,7 +15,7 @@ class CameraDetailsFragment : Fragment(R.layout.fragment_camera_details) {
 
     val binding by FragmentViewBindingDelegate(FragmentCameraDetailsBinding::class.java, this)
     private lateinit var presenter: CameraDetailsUpdater
-    private var cameraView: CameraDetailsView? = null
+    var cameraView: CameraDetailsView? = null
 
     override fun onDestroyView() {
         super.onDestroyView()

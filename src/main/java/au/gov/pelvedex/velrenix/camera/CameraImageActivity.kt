@@ -45,7 +45,7 @@ class CameraImageActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(binding.root)
-        ViewCompat.setOnApplyWindowInsetsListener(binding.cameraImageContainer, ConfigurableCallback())
+        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout, ConfigurableCallback(2))
 
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         BackPressedCallback(this).enable()

@@ -27,21 +27,21 @@ import java.util.Locale
  */
 class CameraListFragment : Fragment(R.layout.fragment_camera) {
     private val bindingDelegate = FragmentViewBindingDelegate(FragmentCameraBinding::class.java, this)
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
     private val navArgs by navArgs<CameraListArgs>()
-    private val screenName = "view_cameras_list"
+    val screenName = "view_cameras_list"
 
-    private lateinit var presenter: CameraListListener
+    lateinit var presenter: CameraListListener
 
-    private var adapter: CameraListAdapter? = null
+    var adapter: CameraListAdapter? = null
 
     fun openCameraPager(item: Item) {
         val intent = Intent(context, CameraViewPagerActivity::class.java)
         // Ids are passed in the presenter's sorted order so that pager pages follow the grid
         // order.
-        intent.putExtra("cameraIds", presenter.sortItems(presenter.items).map { it.item.id }
+        intent.putExtra("cameraIds", presenter.sortItems(presenter.items ?: ArrayList()).map { it.item.id }
             .toTypedArray())
         intent.putExtra("cameraType", presenter.listType.title)
         intent.putExtra("selectedId", item.id)

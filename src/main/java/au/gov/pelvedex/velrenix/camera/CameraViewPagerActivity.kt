@@ -15,7 +15,7 @@ class CameraViewPagerActivity : AppCompatActivity() {
     val binding by bindingDelegate
 
     private var cameraSaved = false
-    private var cameraIds: Array<String>? = null
+    @JvmField var cameraIds: Array<String>? = null
     /**
      * cameraType holds the string resource id of the list title, not an enum ordinal.
      */
@@ -29,7 +29,7 @@ class CameraViewPagerActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.cameraViewpagerContainer, InsetsMarginListener(margin = true))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.layoutContainer, InsetsMarginListener(0, true))
 
         val extras = intent.extras
         if (extras != null) {

@@ -38,7 +38,7 @@ public final class ViewSearchPlacesBinding implements ViewBinding {
   public final MaterialTextView errorTextView;
 
   @NonNull
-  public final ViewPopupHeaderBinding headerLayout;
+  public final ViewPopupHeaderBinding header;
 
   @NonNull
   public final RecyclerView resultsListView;
@@ -51,22 +51,22 @@ public final class ViewSearchPlacesBinding implements ViewBinding {
   public final FrameLayout retryButton;
 
   @NonNull
-  public final SearchEditText searchEditText;
+  public final SearchEditText searchPlacesEditText;
 
   public ViewSearchPlacesBinding(@NonNull RelativeLayout rootView,
                                  @NonNull MaterialTextView errorHelpTextView,
                                  @NonNull ImageView errorImageView, @NonNull MaterialTextView errorTextView,
-                                 @NonNull ViewPopupHeaderBinding headerLayout,
+                                 @NonNull ViewPopupHeaderBinding header,
                                  @NonNull RecyclerView resultsListView, @NonNull FrameLayout retryButton,
-                                 @NonNull SearchEditText searchEditText) {
+                                 @NonNull SearchEditText searchPlacesEditText) {
     this.rootView = rootView;
     this.errorHelpTextView = errorHelpTextView;
     this.errorImageView = errorImageView;
     this.errorTextView = errorTextView;
-    this.headerLayout = headerLayout;
+    this.header = header;
     this.resultsListView = resultsListView;
     this.retryButton = retryButton;
-    this.searchEditText = searchEditText;
+    this.searchPlacesEditText = searchPlacesEditText;
   }
 
   @Override

@@ -22,24 +22,23 @@ import au.gov.pelvedex.velrenix.network.trafficdata.IncidentType
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import app.camera.CameraImageLoadListener2
 import app.camera.CameraImageUtils
-import camera.CameraSaveListener
 import app.camera.SaveCameraHelper
 import com.bumptech.glide.e
 import com.livetrafficnsw.R
 import app.util2.DateFormats
-import delegates.ActivityBindingDelegate
 import detail.ArrangementGroupClickListener
 import app.incident2.DetailView
+import app.incident2.IncidentBindingClickListener
 import app.incident2.IncidentDataPresenter
 import app.incident2.IncidentDetailClickListener
 import app.incident2.ViewEventCallback
-import formatters.TextFormatters
+import app.text.TextFormatters
 import app.ui.InsetsHelper
-import links.linkifyUrls
+import app.text.handleUrlClick
+import app.text.linkifyUrls
 import app.velrenix.map.DialogCloseClickListener
 import app.traffic.map.IncidentMarkers
-import textutils.hasText
-import app.util3.ViewUtils
+import app.text.hasText
 
 /**
  * Bottom-sheet detail panel for one traffic item. It inflates its own layout and implements
@@ -47,7 +46,7 @@ import app.util3.ViewUtils
  * changes. dataPresenter must be assigned before bindDetails or updateCameraControls runs, because
  * both read dataPresenter.item immediately.
  */
-class IncidentDetailView : LinearLayout, DetailView, CameraSaveListener {
+class IncidentDetailView : LinearLayout, DetailView {
     constructor(context: Context) : super(context)
 
     constructor(
@@ -72,11 +71,10 @@ class IncidentDetailView : LinearLayout, DetailView, CameraSaveListener {
      * constructor body and the root is attached exactly once.
      */
     val binding: ViewIncidentDetailBinding =
-        ViewIncidentDetailBinding.inflate(LayoutInflater.from(context), this, false)
+        ViewIncidentDetailBinding.inflateForParent(LayoutInflater.from(context), this)
 
     lateinit var dataPresenter: IncidentDataPresenter
     val cameraDetailModal = SaveCameraHelper(this, "camera_detail_modal")
-    val itemHelper = ActivityBindingDelegate(this)
 
     var listener: ViewEventCallback? = null
 
@@ -87,33 +85,33 @@ class IncidentDetailView : LinearLayout, DetailView, CameraSaveListener {
         // clear of the system bars.
         InsetsHelper.applyInsetMargins(root)
         // The number passed to IncidentDetailClickListener picks the action. This view uses 0 for
-        // save camera, 1 for favourites, 2 for the source row, 3 for share, 4 for contact and 5
-        // for email.
-        binding.saveCameraButton.setOnClickListener(IncidentDetailClickListener(this, 0))
+        // save camera, 1 for view location, 2 for the source row, 3 for the organisation website,
+        // 4 for contact and 5 for email. Follow and share go through IncidentBindingClickListener.
+        binding.cameraSaveButton.setOnClickListener(IncidentDetailClickListener(this, 0))
     }
 
     /**
      * Does nothing for non-camera items, so the camera views keep whatever state they already had.
      */
     override fun updateCameraControls() {
-        if (dataPresenter.item.isCamera()) {
+        if (dataPresenter.item.isCamera) {
             val listener = CameraImageLoadListener2(1, binding, this)
 
-            binding.saveCameraButton.text = resources.getString(
+            binding.cameraSaveButton.text = resources.getString(
                 if (cameraDetailModal.isSaved()) R.string.remove_saved_camera_button_text
                 else R.string.add_saved_camera_button_text)
             // The selected state and the button label both come from isSaved(), so the two stay in
             // step. Call this again after a save or remove to refresh them.
-            binding.saveCameraButton.setSelected(cameraDetailModal.isSaved())
+            binding.cameraSaveButton.setSelected(cameraDetailModal.isSaved())
             // Inside the outer isCamera() check this condition is always true, so the empty-string
             // branch is never reached.
-            binding.cameraSubTitle.text = if (dataPresenter.item.isCamera()) {
+            binding.cameraSuburbTextView.text = if (dataPresenter.item.isCamera) {
                 CameraImageUtils.getCameraSubtitle(dataPresenter.item)
             } else {
                 ""
             }
             CameraImageUtils.loadCameraImage(
-                binding.cameraFeedImage,
+                binding.cameraImageView,
                 this.cameraDetailModal.camera.id,
                 this.cameraDetailModal.camera.properties.href ?: "",
                 listener
@@ -155,100 +153,100 @@ class IncidentDetailView : LinearLayout, DetailView, CameraSaveListener {
     }
 
     fun bindDetails() {
-        val marker = IncidentMarkers.getMarker(dataPresenter.item)
-        binding.incidentIcon.setImageResource(
+        // The camera controls (save, image, last update) work on the shown item.
+        cameraDetailModal.camera = dataPresenter.item
+        val marker = IncidentMarkers.findMarkerConfig(dataPresenter.item)
+        binding.incidentIconImageView.setImageResource(
             if (dataPresenter.item.closed) marker.closedBottomSheetIcon else marker.bottomSheetIcon
         )
 
         // The badge text is set only when the delay is above zero. Otherwise the previous text is
         // left untouched.
-        if (((itemHelper.value as Item).properties.expectedDelay ?: UNSET) > UNSET) {
-            binding.incidentDelayBadgeText.text = getExpectedDelayStr()
+        if ((dataPresenter.item.properties.expectedDelay ?: UNSET) > UNSET) {
+            binding.delaysTextView.text = getExpectedDelayStr()
         }
 
         // DATA FIELDS
-        binding.incidentTitle.text = TextFormatters.getTitle(dataPresenter.item)
+        binding.incidentHeadlineTextView.text = TextFormatters.getTitle(dataPresenter.item)
         // The first value is the text and the second is the colour, so the text and its colour are
         // chosen together from the first road.
         val location = getLocationText()
-        binding.incidentRoadTitle.text = location.first
-        binding.incidentRoadTitle.setTextColor(location.second)
-        binding.incidentAdvField1.text = TextFormatters.getAdviceField(dataPresenter.item)
-        binding.incidentRoadDescription.text = getAdviceText()
-        binding.incidentSourceName.text = dataPresenter.getOrganisationName()
-        binding.incidentSourceRow.setOnClickListener(IncidentDetailClickListener(this, 2))
-        binding.incidentDescription.setText(getDescriptionText())
+        binding.impactTextView.text = location.first
+        binding.impactTextView.setTextColor(location.second)
+        binding.incidentAddressTextView.text = TextFormatters.getAdviceField(dataPresenter.item)
+        binding.adviceTextView.text = getAdviceText()
+        binding.reportedByTextView.text = dataPresenter.getOrganisationName()
+        binding.reportedByView.setOnClickListener(IncidentDetailClickListener(this, 2))
+        binding.otherAdviceTextView.setText(getDescriptionText())
         val descriptionItem = dataPresenter.item
         val descriptionContext = context
         // The item and context are captured in locals so the click lambda uses the values that
         // were current at bind time.
-        linkifyUrls(binding.incidentDescription) { descriptionItem.handleUrlClick(it, descriptionContext) }
-        binding.severityFieldContent.text = getAgeText()
-        binding.activePeriod.text = getActiveText()
-        binding.incidentDisersionsDetails.text = Html.fromHtml(dataPresenter.item.properties.diversions)
+        linkifyUrls(binding.otherAdviceTextView) { descriptionItem.handleUrlClick(it, descriptionContext) }
+        binding.infoTextView.text = getAgeText()
+        binding.incidentStartEndDateTextView.text = getActiveText()
+        binding.diversionTextView.text = Html.fromHtml(dataPresenter.item.properties.diversions)
 
         val timePeriod = StringBuilder()
         // Each period becomes "Day (start to finish)" or, when there is no finish time, "Day
         // (start)", followed by its closure description. Periods are separated by a blank line,
         // and none is added after the last. Two periods give "Mon (...)\n...\n\nTue (...)\n...".
-        for ((index: Int, period) in (dataPresenter.item.properties.periods.withIndex())) {
+        for ((index: Int, period) in (dataPresenter.item.properties.periods.filterNotNull().withIndex())) {
             timePeriod.append(
                 if (period.finishTime.isBlank()) {
-                    "${DateFormats.toWeekdayAbbr(period.fromDay)} (${period.startTime})\n${IncidentDataPresenter.closureDescription(period)}"
+                    "${DateFormats.abbreviateDay(period.fromDay)} (${period.startTime})\n${IncidentDataPresenter.closureDescription(period)}"
                 } else {
-                    "${DateFormats.toWeekdayAbbr(period.fromDay)} (${period.startTime} to ${period.finishTime})\n${IncidentDataPresenter.closureDescription(period)}"
+                    "${DateFormats.abbreviateDay(period.fromDay)} (${period.startTime} to ${period.finishTime})\n${IncidentDataPresenter.closureDescription(period)}"
                 }
             )
             if (index < dataPresenter.item.properties.periods.size - 1) {
                 timePeriod.append("\n\n")
             }
         }
-        binding.incidentTimeframeAlwaysOnDetails.text = timePeriod.toString()
-        binding.incidentTimeframeDateDetails.text = TextFormatters.getDatePeriodText(resources, dataPresenter.item)
-        binding.lastUpdated.text = dataPresenter.getLastUpdatedText(resources)
+        binding.incidentPeriodTextView.text = timePeriod.toString()
+        binding.roadWorkTextView.text = TextFormatters.getDatePeriodText(resources, dataPresenter.item)
+        binding.incidentLastUpdatedTextView.text = dataPresenter.getLastUpdatedText(resources)
 
         // Only the first road's queue length is shown. For example, 3 gives "3 km", and an item
         // with no roads gives an empty string.
-        binding.incidentQueueLength.text =
+        binding.queuesTextView.text =
             if (dataPresenter.item.roads.isEmpty()) ""
             else "%d km".format(dataPresenter.item.roads[0].queueLength)
 
-        binding.incidentResponsibilities.text = dataPresenter.item.properties.attendingGroups?.joinToString("\n") ?: ""
-        binding.publicTransportDetails.text = Html.fromHtml(dataPresenter.item.properties.publicTransport)
+        binding.attendingTextView.text = dataPresenter.item.properties.attendingGroups?.joinToString("\n") ?: ""
+        binding.publicTransportTextView.text = Html.fromHtml(dataPresenter.item.properties.publicTransport)
         val transportItem = dataPresenter.item
         val transportContext = context
-        linkifyUrls(binding.publicTransportDetails) { transportItem.handleUrlClick(it, transportContext) }
+        linkifyUrls(binding.publicTransportTextView) { transportItem.handleUrlClick(it, transportContext) }
 
         // labels
-        binding.nearbyParkingDisabledToiletLabel.setText(ViewUtils.getString(this, R.string.disabled_toilet))
-        binding.currentlyOfflineStatusLabel.text = ViewUtils.getString(this, R.string.currently_offline)
+        binding.reportedByStatusTextView.text = resources.getString(R.string.currently_offline)
 
 
         // parking details
-        binding.nearbyParkingCarpark.text = when (dataPresenter.item.incidentType) {
+        binding.parkingTextView.text = when (dataPresenter.item.incidentType) {
             // Only rest areas have parking text. For community messages, the toilets field shows
             // locationadvice2 instead.
-            IncidentType.REST_AREA -> dataPresenter.item.properties.parking ?: ""
+            IncidentType.REST_AREA_TYPE -> dataPresenter.item.properties.parking ?: ""
             else -> ""
         }
 
-        binding.nearbyParkingToilets.text = when (dataPresenter.item.incidentType) {
-            IncidentType.COMMUNITY_MESSAGE -> dataPresenter.item.properties.locationadvice2 ?: ""
-            IncidentType.REST_AREA -> dataPresenter.item.properties.facilities ?: ""
+        binding.disabledToiletTextView.text = when (dataPresenter.item.incidentType) {
+            IncidentType.REST_AREA_TYPE -> dataPresenter.item.properties.facilities ?: ""
             else -> ""
         }
 
         // web links
-        binding.webLinksList.layoutManager = LinearLayoutManager(context)
-        binding.webLinksList.adapter = WebLinkAdapter(
+        binding.websiteRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.websiteRecyclerView.adapter = WebLinkAdapter(
             dataPresenter.item,
             dataPresenter.item.properties.webLinks
         )
         // Nested scrolling is turned off so the outer scroll container scrolls these inner lists
         // along with the rest of the panel.
-        ViewCompat.setNestedScrollingEnabled(binding.webLinksList, false)
+        ViewCompat.setNestedScrollingEnabled(binding.websiteRecyclerView, false)
 
-        binding.orgName.text = dataPresenter.getOrganisationName()
+        binding.councilSourceTextView.text = dataPresenter.getOrganisationName()
 
         // ONLINE/OFFLINE ------------------------
         val isOnline = if (dataPresenter.isInCouncilArea()) {
@@ -256,48 +254,51 @@ class IncidentDetailView : LinearLayout, DetailView, CameraSaveListener {
         } else {
             true
         }
-        binding.currentlyOfflineStatusLabel.visibility = if (isOnline) View.GONE else View.VISIBLE
+        binding.reportedByStatusTextView.visibility = if (isOnline) View.GONE else View.VISIBLE
 
-        binding.orgContact.text = dataPresenter.getOrganisationContact()
-        binding.orgEmail.text = dataPresenter.getOrganisationEmail()
+        binding.councilPhone.text = dataPresenter.getOrganisationContact()
+        binding.emailTextView.text = dataPresenter.getOrganisationEmail()
         // Each row is shown only when the raw organisation field is non-empty, whatever the
         // presenter's formatted text is.
-        binding.orgContactContainer.visibility = if (dataPresenter.item.properties.organisation.contact?.isNotEmpty() == true) View.VISIBLE else View.GONE
-        binding.orgEmailContainer.visibility = if (dataPresenter.item.properties.organisation.email?.isNotEmpty() == true) View.VISIBLE else View.GONE
+        binding.councilPhoneView.visibility = if (dataPresenter.item.properties.organisation.contact?.isNotEmpty() == true) View.VISIBLE else View.GONE
+        binding.councilEmailView.visibility = if (dataPresenter.item.properties.organisation.email?.isNotEmpty() == true) View.VISIBLE else View.GONE
 
-        binding.orgName.setTextColor(if (dataPresenter.isInCouncilArea()) ResourcesCompat.getColor(context.resources, R.color.primary_text, null) else ResourcesCompat.getColor(context.resources, R.color.link_text, null))
-        binding.roadsExternal.visibility = if (dataPresenter.isInCouncilArea()) View.GONE else View.VISIBLE
+        binding.councilSourceTextView.setTextColor(if (dataPresenter.isInCouncilArea()) ResourcesCompat.getColor(context.resources, R.color.primary_text, null) else ResourcesCompat.getColor(context.resources, R.color.link_text, null))
+        binding.reportedByExternalLinkIconImageView.visibility = if (dataPresenter.isInCouncilArea()) View.GONE else View.VISIBLE
 
         val arrangementAdapter = ArrangementExpandableListAdapter(
             this.context,
-            dataPresenter.item.properties.arrangementElements
+            dataPresenter.item.properties.arrangementElements.filterNotNull()
         )
-        binding.arrangements.setAdapter(arrangementAdapter)
+        binding.expandableListView.setAdapter(arrangementAdapter)
         // Unlike the other lists, the arrangements list keeps nested scrolling enabled.
-        ViewCompat.setNestedScrollingEnabled(binding.arrangements, true)
-        binding.arrangements.setOnGroupClickListener(ArrangementGroupClickListener(this))
+        ViewCompat.setNestedScrollingEnabled(binding.expandableListView, true)
+        binding.expandableListView.setOnGroupClickListener(ArrangementGroupClickListener(this))
 
-        binding.arrangementAttachments.layoutManager = LinearLayoutManager(context)
-        binding.arrangementAttachments.adapter = ArrangementAttachmentAdapter(
+        binding.arrangementAttachmentRecyclerView.layoutManager = LinearLayoutManager(context)
+        binding.arrangementAttachmentRecyclerView.adapter = ArrangementAttachmentAdapter(
             dataPresenter.item,
-            dataPresenter.item.properties.arrangementAttachments
+            dataPresenter.item.properties.arrangementAttachments.filterNotNull()
         )
-        ViewCompat.setNestedScrollingEnabled(binding.arrangementAttachments, false)
+        ViewCompat.setNestedScrollingEnabled(binding.arrangementAttachmentRecyclerView, false)
 
         // CAMERA CONTROLS, CLICK LISTENERS & FAVOURITES ---------
         updateCameraControls()
 
-        binding.shareButton.setOnClickListener(IncidentDetailClickListener(this, 3))
-        binding.orgContact.setOnClickListener(IncidentDetailClickListener(this, 4))
-        binding.orgEmail.setOnClickListener(IncidentDetailClickListener(this, 5))
-        binding.favouritesButton.setOnClickListener(IncidentDetailClickListener(this, 1))
+        binding.councilSourceView.setOnClickListener(IncidentDetailClickListener(this, 3))
+        binding.shareButton.setOnClickListener(IncidentBindingClickListener(binding, this, 2))
+        binding.followButton.setOnClickListener(IncidentBindingClickListener(binding, this, 0))
+        binding.followingButton.setOnClickListener(IncidentBindingClickListener(binding, this, 1))
+        binding.councilPhone.setOnClickListener(IncidentDetailClickListener(this, 4))
+        binding.emailTextView.setOnClickListener(IncidentDetailClickListener(this, 5))
+        binding.incidentAddressView.setOnClickListener(IncidentDetailClickListener(this, 1))
 
         // Camera items leave both favourite views untouched. Their saved state is shown through
         // the save camera button instead.
-        if (!dataPresenter.item.isCamera()) {
+        if (!dataPresenter.item.isCamera) {
             val incidentIsFav = e.preferenceService.isFavourite(dataPresenter.item.id)
-            binding.addFavourites.visibility = if (incidentIsFav) View.GONE else View.VISIBLE
-            binding.removeFavourites.visibility = if (incidentIsFav) View.VISIBLE else View.GONE
+            binding.followButton.visibility = if (incidentIsFav) View.GONE else View.VISIBLE
+            binding.followingButton.visibility = if (incidentIsFav) View.VISIBLE else View.GONE
         }
     }
 
@@ -406,7 +407,7 @@ class IncidentDetailView : LinearLayout, DetailView, CameraSaveListener {
     }
 
     fun setOnCloseListener(listener: View.OnClickListener) {
-        binding.closeBtn.setOnClickListener(listener)
+        binding.incidentCloseImageView.setOnClickListener(listener)
     }
 
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import app.incident2.IncidentSortingClickListener
 import au.gov.pelvedex.velrenix.databinding.ViewIncidentListSortBinding
 import incidentlist.IncidentListCallBack
 import insets.applyInsetMargins
@@ -18,8 +19,8 @@ class IncidentListSortingView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private val binding: ViewIncidentListSortBinding =
-        ViewIncidentListSortBinding.inflate(LayoutInflater.from(context), this)
+    val binding: ViewIncidentListSortBinding =
+        ViewIncidentListSortBinding.inflateForParent(LayoutInflater.from(context), this)
 
     var nearestChecked = false
     var recentlyUpdatedChecked = false
@@ -39,4 +40,17 @@ class IncidentListSortingView : FrameLayout {
     }
 
     var viewCallBack: IncidentListCallBack? = null
+
+    // The sort panel's buttons, wired by the incident list's sort header.
+    fun recentUpdatedBtnOnClicked() =
+        IncidentSortingClickListener(this, IncidentSortingClickListener.MODE_SORT_RECENT).onClick(this)
+
+    fun nearestBtnOnClicked() =
+        IncidentSortingClickListener(this, IncidentSortingClickListener.MODE_SORT_NEAREST).onClick(this)
+
+    fun cancelBtnOnClicked() =
+        IncidentSortingClickListener(this, IncidentSortingClickListener.MODE_SORT_CLOSE).onClick(this)
+
+    /** Any mode outside the three constants is the apply button. */
+    fun applyButtonOnClicked() = IncidentSortingClickListener(this, -1).onClick(this)
 }

@@ -15,7 +15,6 @@ import com.bumptech.glide.e
 import com.google.android.gms.internal.measurement.a4_2
 import com.google.android.gms.maps.model.LatLng
 import com.livetrafficnsw.R
-import extensions.getStringRes
 import filters.ListFilter
 import app.incident2.IncidentDistance
 import incidentlist.IncidentListCallBack
@@ -24,8 +23,7 @@ import incidentlist.IncidentViewCallBack
 import sorting.SortSettings as SortState
 import insets.applyInsetMargins
 import listeners.IncidentListListener
-import listeners.MarkerStyle
-import navigation.BackPressedReference
+import app.markers.MarkerStyle
 
 class IncidentListView : FrameLayout, IncidentListCallBack, IncidentListListener,
     IncidentListRefresher {
@@ -34,10 +32,10 @@ class IncidentListView : FrameLayout, IncidentListCallBack, IncidentListListener
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private val binding: ViewIncidentListBinding =
-        ViewIncidentListBinding.inflate(LayoutInflater.from(context), this)
+    val binding: ViewIncidentListBinding =
+        ViewIncidentListBinding.inflateForParent(LayoutInflater.from(context), this)
 
-    private var adapter: IncidentListAdapter? = null
+    var adapter: IncidentListAdapter? = null
     private val layoutManager: LinearLayoutManager = LinearLayoutManager(context)
     val incidentData: IncidentListState = IncidentListState()
     var hideSearch: Boolean = false
@@ -48,8 +46,8 @@ class IncidentListView : FrameLayout, IncidentListCallBack, IncidentListListener
         addView(view)
         view.applyInsetMargins()
         binding.incidentListView.layoutManager = layoutManager
-        binding.noInternetLayout.messageTextView.text =
-            getStringRes(R.string.connect_to_internet_incident_listview_screen)
+        binding.noInternetLayout.connectToInternetTextView.text =
+            resources.getString(R.string.connect_to_internet_incident_listview_screen)
         a4_2.k(binding.followingTooltipLayout, ListFilter.Following)
     }
 
@@ -133,7 +131,7 @@ class IncidentListView : FrameLayout, IncidentListCallBack, IncidentListListener
                         e.locationManager.lastLocation?.let { LatLng(it.latitude, it.longitude) })
                 }
             } else if (incidentData.region) {
-                BackPressedReference.toIterable(incidentData.items).map {
+                incidentData.items.map {
                     IncidentDistance(it, e.locationManager.lastLocation?.let {
                         LatLng(
                             it.latitude, it.longitude
@@ -143,7 +141,7 @@ class IncidentListView : FrameLayout, IncidentListCallBack, IncidentListListener
             } else {
                 // Recently-updated order uses IncidentDistance's own comparison, built without an
                 // origin point.
-                if (e.incidentListViewDataManager.payload.recentlyUpdated)
+                if ((e.incidentListViewDataManager.payload as SortState).recentlyUpdated)
                     incidentData.items.map { IncidentDistance(it) }
                         .sortedWith { firstItem, secondItem -> firstItem.compareTo(secondItem) }
                 else incidentData.items.run {
@@ -159,7 +157,7 @@ class IncidentListView : FrameLayout, IncidentListCallBack, IncidentListListener
                     // Nearest order sorts by distance from the origin; with no selected place and
                     // no location, the origin is null.
                     map { IncidentDistance(it, pointOfOrigin) }
-                        .sortedWith { firstItem, secondItem -> firstItem.distance.compareTo(secondItem.distance) }
+                        .sortedWith { firstItem, secondItem -> firstItem.distanceMeters.compareTo(secondItem.distanceMeters) }
                 }
             }
             setItems(displayedList)

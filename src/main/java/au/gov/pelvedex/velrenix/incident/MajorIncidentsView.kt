@@ -26,7 +26,7 @@ class MajorIncidentsView : LinearLayout {
     var listener: IncidentListListener? = null
     private var adapter: IncidentListAdapter? = null
     private val binding: ViewMajorIncidentsBinding =
-        ViewMajorIncidentsBinding.inflate(LayoutInflater.from(context), this)
+        ViewMajorIncidentsBinding.inflateWithParent(LayoutInflater.from(context), this)
 
     init {
         val view = binding.root
@@ -51,8 +51,7 @@ class MajorIncidentsView : LinearLayout {
         if (adapter == null) adapter = IncidentListAdapter(
             listener,
             screenName = "major_incidents_list_modal",
-            isModal = true,
-            header = null
+            hasHeader = true
         )
         // Items are shown in the given order, with no origin point for distance.
         adapter?.setItems(majorIncidentList.map { IncidentDistance(it) })

@@ -15,13 +15,14 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import animation.FabFadeOutListener
-import areas.AreaHolder
-import areas.AreaListener
+import app.ui.areas.AreaHolder
+import listeners.AreaListener
 import au.com.pelrilix.laframework.util.system.DebugUtil
 import au.com.pelrilix.overlay.overlayManager
 import au.gov.pelvedex.velrenix.BaseActivity
 import au.gov.pelvedex.velrenix.databinding.FragmentMapBinding
 import au.gov.pelvedex.velrenix.mapoptions.MapOptionsView
+import au.gov.pelvedex.velrenix.network.emergency.Emergency
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import au.gov.pelvedex.velrenix.network.trafficdata.Point
 import au.gov.pelvedex.velrenix.network.trafficdata.Polygon
@@ -31,7 +32,6 @@ import com.bumptech.glide.d
 import com.bumptech.glide.e
 import com.bumptech.glide.f
 import com.google.android.gms.internal.measurement.i4_2
-import com.google.android.gms.internal.measurement.y0_2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -48,25 +48,24 @@ import com.google.maps.android.clustering.algo.PreCachingAlgorithmDecorator
 import com.livetrafficnsw.R
 import incidentdetail.IncidentDetailListener
 import incidentselect.IncidentSelectListener
-import incidentselect.MarkerStyle
+import app.markers.MarkerStyle
 import infowindow.OnboardingPages
 import mapevents.MapEventListener
 import app.traffic.map.MapOverlays
 import app.traffic.map.SubViewHelper
 import app.velrenix.map.ActivityHost
-import mapscreen.BackPressedReference
+import app.velrenix.map.BackPressedReference
 import app.velrenix.map.DialogCloseClickListener
-import mapscreen.IncidentClusterItem
+import app.velrenix.map.IncidentClusterItem
 import app.velrenix.map.IncidentClusterRenderer
 import app.velrenix.map.MapButtonClickListener
-import mapscreen.MapEventHandler
-import mapscreen.MapLoadCallback
-import mapscreen.MapPresenter
+import app.velrenix.map.ClusterClickListener as MapEventHandler
+import app.velrenix.map.CameraIdleListener as MapLoadCallback
+import app.velrenix.map.MapController as MapPresenter
 import app.velrenix.map.MapToolbarClickListener
 import app.velrenix.map.OverlayStateListener
 import app.velrenix.map.RenderedItemSelectObserver
 import mapsettings.MapOptionsListener
-import mapsettings.MapOptionsModel
 import placesearch.PlaceResult
 import placesearch.PlaceSelectListener
 import app.placesearch.OverlayStateListener as SearchPlacesOverlay
@@ -75,43 +74,45 @@ import app.map.sheet.IncidentDetailSheetController
 import app.map.sheet.MajorIncidentsSheetCallback
 import app.map.sheet.MajorIncidentsSheetController
 import app.map.sheet.MapBottomSheetCallback
-import app.map.sheet.MapListeners
+import app.map.sheet.Listeners as MapListeners
 import app.map.sheet.MapSheetController
 import trips.RouteCache
 import tripdata.TripListener
+import tripviews.CreateTripsListener
+import tripsview.TripsBottomSheetCallback
 import app.util3.ViewUtils
 
 class LTMapFragment : Fragment(R.layout.fragment_map),
     OnMapReadyCallback, MapOptionsListener, IncidentDetailListener, PlaceSelectListener, AreaListener, TripListener,
-    IncidentSelectListener, MapEventListener,
+    IncidentSelectListener, MapEventListener, CreateTripsListener, TripsBottomSheetCallback,
     ClusterManager.OnClusterClickListener<IncidentClusterItem>,
     ClusterManager.OnClusterItemClickListener<IncidentClusterItem> {
 
-    private var binding: FragmentMapBinding? = null
+    var binding: FragmentMapBinding? = null
 
-    private var listener: ActivityHost? = null
+    var listener: ActivityHost? = null
 
-    private lateinit var subViewHelper: SubViewHelper
+    lateinit var subViewHelper: SubViewHelper
 
     lateinit var map: GoogleMap
 
-    private lateinit var mapHelper: MapOverlays
+    lateinit var mapHelper: MapOverlays
 
-    private lateinit var incidentDetailsBottomSheetHelper: IncidentDetailSheetController
-    private lateinit var majorIncidentsBottomSheetHelper: MajorIncidentsSheetController
-    private lateinit var tripsBottomSheetHelper: MapSheetController
-    private lateinit var animationHelper: i4_2
-    private var clusterManager: ClusterManager<IncidentClusterItem>? = null
-    private var pendingCallback: RenderedItemSelectObserver? = null
+    lateinit var incidentDetailsBottomSheetHelper: IncidentDetailSheetController
+    lateinit var majorIncidentsBottomSheetHelper: MajorIncidentsSheetController
+    lateinit var tripsBottomSheetHelper: MapSheetController
+    lateinit var animationHelper: i4_2
+    var clusterManager: ClusterManager<IncidentClusterItem>? = null
+    var pendingCallback: RenderedItemSelectObserver? = null
 
-    private var items = listOf<Item>()
+    var items = listOf<Emergency>()
 
     private val clusterAlgorithm = PreCachingAlgorithmDecorator<IncidentClusterItem>(
         NonHierarchicalDistanceBasedAlgorithm()
     )
-    private val handler = Handler(Looper.getMainLooper())
-    private val clusterItems = ArrayList<IncidentClusterItem?>()
-    private var infoWindowAdapter: OnboardingPages? = null
+    val handler = Handler(Looper.getMainLooper())
+    val clusterItems = ArrayList<IncidentClusterItem?>()
+    var infoWindowAdapter: OnboardingPages? = null
     @JvmField var clusterRenderer: IncidentClusterRenderer? = null
 
     val presenter: MapPresenter by lazy { MapPresenter() }
@@ -140,8 +141,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         val locationEnabled = locationTracker.isLocationEnabled()
         val firebaseAnalytics = analyticsService.p as FirebaseAnalytics
         val locationValue = locationEnabled.toString()
-        val measurement = firebaseAnalytics.a
-        measurement.a(y0_2(measurement, null, "location", locationValue, false))
+        firebaseAnalytics.setUserProperty("location", locationValue)
         val notificationId = arguments?.getString("notification_id") ?: ""
         val notificationType = arguments?.getString("notification_type") ?: ""
         presenter.handlePushNotification(notificationId, notificationType)
@@ -154,6 +154,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         subViewHelper = SubViewHelper(requireContext(), this)
 
         presenter.mapFragment = this@LTMapFragment
+        e.o.listener = presenter
         infoWindowAdapter = OnboardingPages(context, 7)
         binding!!.searchEditText.setViewCallBack(presenter)
 
@@ -166,9 +167,9 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
             supportMapFragment.getMapAsync(this)
         } else {
             e.b.logPushNotification("LTMapFragment", "map isInitialized true")
-            presenter.onMapReady(mapHelper, this)
             setupClickListeners()
             setupBottomSheets()
+            presenter.onMapReady(mapHelper, this)
         }
         presenter.restoreHighLightedMajorIncidentMarkers()
         val mapBinding = binding!!
@@ -202,7 +203,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
     override fun onDestroyView() {
         super.onDestroyView()
         presenter.let {
-            it.listener = null
+            it.mapHelper = null
             it.mapFragment = null
             TrafficDataManager.removeListener(it)
             e.o.listener = null
@@ -215,7 +216,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         f.f(requireContext(), googleMap)
         // Map type 4 is used when the saved map options select satellite imagery, and type 1 is
         // used otherwise.
-        map.setMapType(if ((e.f.mapOptions as MapOptionsModel).isSatellite) 4 else 1)
+        map.setMapType(if (e.f.mapOptions.isGoogleHybridMapSelected) 4 else 1)
         // Indoor maps, rotate and tilt gestures and the indoor level picker are all turned off
         try {
             map.setIndoorEnabled(false)
@@ -249,11 +250,12 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         // The presenter's zoom has to be seeded from the current camera before onMapReady, so that
         // the first display pass uses a real zoom level.
         presenter.updateZoom(map.cameraPosition.zoom)
-        presenter.onMapReady(mapHelper, this)
-        googleMap.setOnMapClickListener(presenter.mapClickListener)
-
+        // The sheets are set up before the presenter is told the map is ready, because the
+        // presenter at once replays the traffic data already loaded, which updates the sheets.
         setupClickListeners()
         setupBottomSheets()
+        presenter.onMapReady(mapHelper, this)
+        googleMap.setOnMapClickListener(presenter.mapClickListener)
 
         val loadCallback = MapLoadCallback(this)
         try {
@@ -297,10 +299,12 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
      * This rebuilds all cluster items and polygons, but only when the set of item hash codes has
      * changed. Calling it again with the same items does nothing, even if their order differs.
      */
-    fun updateClusterItems(items: ArrayList<Item>) {
+    fun updateClusterItems(items: List<Item>) {
+        // Before the map is ready there is nothing to cluster on; onMapReady clusters the items.
+        if (clusterManager == null) return
         val newHashCodes = items.map { it.hashCode }.toSet()
         // Comparison is by set, so duplicate items or reordering never trigger a rebuild.
-        if (newHashCodes != clusterItems.map { it?.item.hashCode() }.toSet()) {
+        if (newHashCodes != clusterItems.map { it?.item?.hashCode }.toSet()) {
             // The old items are cleared and reclustered first, so stale markers leave the map
             // before the new list is built.
             clusterManager?.clearItems()
@@ -579,11 +583,11 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
                     hideFabs()
                 }
                 presenter.showingTrip = true
-                presenter.listener?.showTrips(RouteCache.routes)
+                presenter.mapHelper?.showRoutes(RouteCache.routes)
                 // The items are re-filtered with the trip or area flag set above, so that the map
                 // reflects the selected context.
                 presenter.updateItems(presenter.items, true)
-                tripsBottomSheetHelper.showDetails(0, "view_trip_details")
+                tripsBottomSheetHelper.showTripsDetail(0, "view_trip_details")
             }
 
             1 -> {
@@ -591,11 +595,16 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
                     hideFabs()
                 }
                 presenter.showingArea = true
-                presenter.listener?.showArea(AreaHolder.area)
+                presenter.mapHelper?.showArea(AreaHolder.area)
                 presenter.updateItems(presenter.items, true)
-                tripsBottomSheetHelper.showDetails(1, "view_area_details")
+                tripsBottomSheetHelper.showTripsDetail(1, "view_area_details")
             }
         }
+    }
+
+    /** Another route of the shown trip was picked: the routes are drawn again, that one selected. */
+    override fun onRouteSelected(index: Int) {
+        presenter.mapHelper?.showRoutes(RouteCache.routes)
     }
 
     fun hideFabs() {
@@ -664,11 +673,18 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         )
     }
 
+    /** The map options changed: the filter icon, the map type and the markers follow them. */
+    override fun onMapOptionsChanged() {
+        updateFilterIcon()
+        map.setMapType(if (e.f.mapOptions.isGoogleHybridMapSelected) 4 else 1)
+        presenter.updateItems(presenter.items, false)
+    }
+
     fun showSearchPlaces(page: String) {
         e.h.E("view_search", page)
         e.h.H("search_location_modal")
         val overlayView = SearchPlacesView(requireContext())
-        overlayView.setListener(this@LTMapFragment)
+        overlayView.listener = this@LTMapFragment
         overlayManager().addViewAsOverlay(
             overlayView,
             SearchPlacesOverlay(overlayView, "search_location_modal")
@@ -682,7 +698,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         }
     }
 
-    fun updateEmergencyBanner(incidents: List<Item>?, show: Boolean) {
+    fun updateEmergencyBanner(incidents: List<Emergency>?, show: Boolean) {
         binding!!.emergencyBannerButton.visibility = if (show) View.VISIBLE else View.GONE
 
         // A null list leaves the previously stored items unchanged while the banner visibility

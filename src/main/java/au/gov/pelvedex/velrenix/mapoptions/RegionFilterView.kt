@@ -31,7 +31,7 @@ class RegionFilterView : FrameLayout, CompoundButton.OnCheckedChangeListener {
             }
         }
 
-        private fun toggleAllRegions(view: RegionFilterView, binding: ViewRegionFilterBinding) {
+        fun onFilterClick(view: RegionFilterView, binding: ViewRegionFilterBinding) {
             with(view) {
                 // The toggle label decides the action: while it reads "select", every region
                 // becomes selected, otherwise every region is cleared.
@@ -83,7 +83,7 @@ class RegionFilterView : FrameLayout, CompoundButton.OnCheckedChangeListener {
                 callback?.let { listener ->
                     val model = presenter.regionSelections
                     (listener as RegionSummaryFormatter).apply {
-                        binding.summaryTextView.text = RegionSummaryFormatter.format(model)
+                        binding.regionButton.text = RegionSummaryFormatter.format(model)
                         (refresher as IncidentListView?)?.refreshList()
                     }
                 }
@@ -110,7 +110,11 @@ class RegionFilterView : FrameLayout, CompoundButton.OnCheckedChangeListener {
      */
     private val presenter: RegionFilterPresenter by lazy { createPresenter(this) }
 
-    var callback: FilterChangeListener? = null
+    private var callback: FilterChangeListener? = null
+
+    fun setCallback(listener: FilterChangeListener?) {
+        callback = listener
+    }
 
     init {
         addView(binding.root)
@@ -119,16 +123,16 @@ class RegionFilterView : FrameLayout, CompoundButton.OnCheckedChangeListener {
     /**
      * Must be called after construction; until then no buttons or checkboxes respond.
      */
-    fun setupListeners() {
+    fun show() {
         presenter.applyRegions()
         binding.apply {
             toggleAllSydneyTextView.text =
                 resources.getString(if (presenter.allRegionsSelected()) R.string.deselect else R.string.select)
 
-            applyButton.setOnClickListener { applyRegionFilter(this@RegionFilterView) }
-            popupHeader.headerCancelButton.setOnClickListener { context.overlayManager().hideLastOverlay() }
-            resetButton.setOnClickListener { resetRegionFilter(this@RegionFilterView) }
-            toggleAllSydneyTextView.setOnClickListener { toggleAllRegions(this@RegionFilterView, this) }
+            applyBtn.setOnClickListener { applyRegionFilter(this@RegionFilterView) }
+            viewPopupHeader.headerCancelButton.setOnClickListener { context.overlayManager().hideLastOverlay() }
+            resetBtn.setOnClickListener { resetRegionFilter(this@RegionFilterView) }
+            toggleAllSydneyTextView.setOnClickListener { onFilterClick(this@RegionFilterView, this) }
 
             // Listeners are attached after the initial applyRegions, so setting the initial states
             // does not trigger syncs.

@@ -74,7 +74,7 @@ class LegalFragment: Fragment(R.layout.fragment_legal), LicenseHost {
         // A LayoutManager can belong to only one RecyclerView, and a recreated view brings a new
         // RecyclerView, so a new instance is made each time.
         val linearLayoutManager = LinearLayoutManager(view.context)
-        with(binding.recyclerView) {
+        with(binding.rootView) {
             layoutManager = linearLayoutManager
             adapter = licenseAdapter
         }

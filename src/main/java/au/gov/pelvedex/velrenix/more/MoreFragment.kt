@@ -41,15 +41,15 @@ class MoreFragment : Fragment(R.layout.fragment_more) {
         }
     }
 
-    private fun showDriverAlerts() {
+    fun showDriverAlerts() {
         // Overlay opens only when location permission is already held; otherwise the request path
         // below re-enters this method.
         if (e.e_2.hasLocationPermission()) {
-            val alertView = DriverAlertSettingsView(context)
+            val alertView = DriverAlertSettingsView(requireContext())
             driverAlertView = alertView
             context?.overlayManager()?.addViewAsOverlay(
                 alertView,
-                OverlayRequest("manage_drivers_alert") { driverAlertView = null }
+                OverlayRequest("manage_drivers_alert") { driverAlertView?.saveSettings(); driverAlertView = null }
             )
         } else {
             // Retry once location permission has been granted

@@ -12,8 +12,9 @@ import au.com.pelrilix.overlay.overlayManager
 import au.gov.pelvedex.velrenix.databinding.ViewEditScheduleBinding
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Schedule
 import com.livetrafficnsw.R
-import days.DayKey
+import app.schedule.DayKey
 import listeners.ScheduleChangeListener
+import app.notifications.ConfirmClickListener
 import app.notifications.ScheduleDateListener
 import app.notifications.ScheduleEditView
 import app.notifications.SchedulePresenter
@@ -41,6 +42,15 @@ class EditScheduleView : FrameLayout, ScheduleEditView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
+    companion object {
+        /** Deletes the schedule being edited and closes the editor. */
+        fun deleteSchedule(view: EditScheduleView) {
+            view.presenter.originalSchedule?.let { original -> view.presenter.listener?.deleteSchedule(original) }
+                ?: Log.d(SchedulePresenter.TAG, "Original Schedule is null")
+            view.hideOverlay()
+        }
+    }
+
     init {
         binding.root.let { v ->
             addView(v)
@@ -56,29 +66,29 @@ class EditScheduleView : FrameLayout, ScheduleEditView {
             ScheduleViewState(
                 true,
                 DayKey.fromSchedule(schedule),
-                DateFormats.parseTime(schedule.fromTime),
-                DateFormats.parseTime(schedule.toTime)
+                DateFormats.parseDateTime(schedule.fromTime),
+                DateFormats.parseDateTime(schedule.toTime)
             )
         } else {
             ScheduleViewState()
         }
-        presenter.updateState(state)
+        presenter.setState(state)
 
         with(binding) {
 
             // The title and save label are read once, after updateState, so they reflect whether
             // the schedule is new or being edited.
-            popupHeader.headerTextView.setText(presenter.state.title)
-            popupHeader.headerCancelButton.setOnClickListener { hideOverlay() }
+            headerLayout.headerTextView.setText(presenter.state.titleRes)
+            headerLayout.headerCancelButton.setOnClickListener { hideOverlay() }
 
-            popupHeader.rightActionButton.apply {
+            headerLayout.rightActionButton.apply {
                 visibility = View.VISIBLE
-                setText(presenter.state.saveLabel)
+                setText(presenter.state.saveLabelRes)
                 setOnClickListener {
                     val current = presenter.state
                     // A schedule with no days selected is rejected before the time check, so only
                     // one message shows even when both are invalid.
-                    if (current.selectedDays().isEmpty()) {
+                    if (current.getSelectedDays().isEmpty()) {
                         showMessage(R.string.invalid_day_header)
                         return@setOnClickListener
                     }
@@ -90,7 +100,7 @@ class EditScheduleView : FrameLayout, ScheduleEditView {
                     }
                     // Both checks above return early on failure, so this condition is always true
                     // here and the else branch only logs.
-                    if (current.start.time < current.end.time && current.selectedDays().isNotEmpty()) {
+                    if (current.start.time < current.end.time && current.getSelectedDays().isNotEmpty()) {
                         // Replace the original schedule when editing, otherwise add a new one
                         val updated = presenter.originalSchedule?.let { original ->
                             presenter.listener?.updateSchedule(original, presenter.buildSchedule())
@@ -124,11 +134,7 @@ class EditScheduleView : FrameLayout, ScheduleEditView {
             deleteButton.setOnClickListener {
                 val message = resources.getString(R.string.delete_schedule_confirmation)
                 AlertDialog.Builder(context, R.style.DeleteDialogTheme).setMessage(message)
-                    .setPositiveButton(context.resources.getString(R.string.delete)) { _, _ ->
-                        presenter.originalSchedule?.let { original -> presenter.listener?.deleteSchedule(original) }
-                            ?: Log.d(SchedulePresenter.TAG, "Original Schedule is null")
-                        hideOverlay()
-                    }
+                    .setPositiveButton(context.resources.getString(R.string.delete), ConfirmClickListener(this@EditScheduleView, 0))
                     .setNegativeButton(context.resources.getString(R.string.cancel)) { dialog, _ -> dialog.dismiss() }
                     .create().apply {
                         // Tapping outside the dialog cancels the delete, the same as pressing
@@ -140,7 +146,7 @@ class EditScheduleView : FrameLayout, ScheduleEditView {
         }
     }
 
-    override fun showTimePicker(date: Date, function: (Calendar) -> Unit) {
+    override fun showTimePicker(date: Date, function: (Date) -> Unit) {
         val cal = Calendar.getInstance()
         cal.time = date
         // The picker opens at the hour and minute of the current value. The final false turns off

@@ -15,8 +15,10 @@ import au.gov.pelvedex.velrenix.network.pushnotification.data.Schedule
 import com.bumptech.glide.e.Companion.analyticsService
 import com.livetrafficnsw.R
 import notifications.ManageNotificationContract
+import app.notifications.ManageNotificationClickListener
 import app.notifications.ManageNotificationPresenter
 import trips.ScheduleAdapter
+import trips.ScheduleDiffCallback
 import trips.ScheduleItem
 import app.ui.InsetsHelper
 import app.util2.DividerDecoration
@@ -24,8 +26,8 @@ import app.util2.DividerDecoration
 class ManageNotificationView : LinearLayout, ManageNotificationContract {
 
 
-    private val binding: ViewManageNotificationsBinding = ViewManageNotificationsBinding.inflate(LayoutInflater.from(context), this)
-    private val adapterLazy = lazy { ScheduleAdapter() }
+    private val binding: ViewManageNotificationsBinding = ViewManageNotificationsBinding.inflateWithParent(LayoutInflater.from(context), this)
+    private val adapterLazy = lazy { ScheduleAdapter(ScheduleDiffCallback()) }
     private val scheduleListAdapter by adapterLazy
     /**
      * The presenter is created eagerly with this view. bindListeners and refreshView are
@@ -69,13 +71,17 @@ class ManageNotificationView : LinearLayout, ManageNotificationContract {
     override fun bindListeners() {
 
         with(binding) {
-            saveButton.setOnClickListener { presenter.saveChanges() }
-            popupHeader.headerCancelButton.setOnClickListener { presenter.onCancelClicked() }
+            saveButton.setOnClickListener(ManageNotificationClickListener(this@ManageNotificationView, ManageNotificationClickListener.ACTION_UPDATE))
+            popupHeader.headerCancelButton.setOnClickListener(ManageNotificationClickListener(this@ManageNotificationView, ManageNotificationClickListener.ACTION_CLOSE))
             // This fires on programmatic changes too, so setting isChecked in refreshView also
             // calls setNotification.
             enabledSwitch.setOnCheckedChangeListener { _, isChecked -> presenter.setNotification(isChecked) }
-            addScheduleButton.setOnClickListener { presenter.addSchedule() }
+            addScheduleButton.setOnClickListener(ManageNotificationClickListener(this@ManageNotificationView, 2))
         }
+    }
+
+    override fun setActionButtonText(textRes: Int) {
+        binding.saveButton.setText(textRes)
     }
 
     override fun showMessage(messageRes: Int) {

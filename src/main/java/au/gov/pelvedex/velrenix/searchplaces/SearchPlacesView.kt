@@ -15,9 +15,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.livetrafficnsw.R
 import app.velrenix.map.DialogCloseClickListener
 import app.ui.InsetsHelper
-import app.viewmodel.CameraHeaderItem
 import app.placesearch.CurrentLocationItem
 import app.placesearch.KeyboardHost
+import app.placesearch.LocationsHeaderItem
+import app.placesearch.PlaceListItem
 import app.placesearch.PlaceSearchAdapter
 import app.placesearch.PlaceSearchPresenter
 import app.placesearch.PlaceSearchStatus
@@ -26,18 +27,19 @@ import app.placesearch.RecentSearchItem
 import app.placesearch.SearchPlacesCallbacks
 import app.placesearch.SearchPlacesHost
 import placesearch.SearchPlacesListener
-import placesearch.SearchTextWatcher
+import app.placesearch.SearchTextWatcher
+import au.com.pelrilix.overlay.overlayManager
 import touch.ViewTouchListener
 
 /**
  * Place search panel. Results are rebuilt from presenter state on every refreshViews call, and
- * close requests go through listener.
+ * the chosen place goes to listener; the header's cancel button closes the panel.
  */
 class SearchPlacesView : RelativeLayout, SearchPlacesCallbacks, SearchPlacesHost, KeyboardHost {
 
     private val binding: ViewSearchPlacesBinding
 
-    private val presenter: PlaceSearchPresenter
+    val presenter: PlaceSearchPresenter
 
     var listener: SearchPlacesListener? = null
 
@@ -83,7 +85,7 @@ class SearchPlacesView : RelativeLayout, SearchPlacesCallbacks, SearchPlacesHost
         }
         binding.header.apply {
             headerTextView.text = getResources().getString(R.string.search_location_title)
-            headerCancelButton.setOnClickListener { listener?.searchPlacesClosed() }
+            headerCancelButton.setOnClickListener { getContext().overlayManager().hideLastOverlay() }
         }
         binding.retryButton.setOnClickListener {
             presenter.retry()
@@ -143,7 +145,7 @@ class SearchPlacesView : RelativeLayout, SearchPlacesCallbacks, SearchPlacesHost
                 else -> View.GONE
             }
 
-        val results = ArrayList<Any>()
+        val results = ArrayList<PlaceListItem>()
 
         val lm = e.e_2
         val latLng = lm.lastLocation
@@ -157,7 +159,7 @@ class SearchPlacesView : RelativeLayout, SearchPlacesCallbacks, SearchPlacesHost
         // Typing replaces the recent list with a header and predictions. Recents appear only for
         // an empty query and only when the list is non-empty.
         if (presenter.query.isNotEmpty()) {
-            results.add(CameraHeaderItem())
+            results.add(LocationsHeaderItem())
             results.addAll(
                 presenter.predictions.map { prediction ->
                     PredictionPlaceItem(presenter.query, prediction)
@@ -173,9 +175,11 @@ class SearchPlacesView : RelativeLayout, SearchPlacesCallbacks, SearchPlacesHost
         }
 
         // A new adapter each refresh, so scroll position resets.
-        val adapter = PlaceSearchAdapter(items = results, host = this)
+        val adapter = PlaceSearchAdapter(items = results, searchPlacesView = this)
         currentBinding.resultsListView.adapter = adapter
     }
+
+    fun clearRecentSearches() = presenter.clearRecentSearches()
 
     override fun getPlaceDetailsFailed() {
         // Snackbar.make throws IllegalArgumentException when no suitable parent view is found, for
@@ -206,7 +210,7 @@ class SearchPlacesView : RelativeLayout, SearchPlacesCallbacks, SearchPlacesHost
         }
         binding.header.apply {
             headerTextView.text = getResources().getString(R.string.search_location_title)
-            headerCancelButton.setOnClickListener { listener?.searchPlacesClosed() }
+            headerCancelButton.setOnClickListener { getContext().overlayManager().hideLastOverlay() }
         }
         binding.retryButton.setOnClickListener {
             presenter.retry()
@@ -231,7 +235,7 @@ class SearchPlacesView : RelativeLayout, SearchPlacesCallbacks, SearchPlacesHost
         }
         binding.header.apply {
             headerTextView.text = getResources().getString(R.string.search_location_title)
-            headerCancelButton.setOnClickListener { listener?.searchPlacesClosed() }
+            headerCancelButton.setOnClickListener { getContext().overlayManager().hideLastOverlay() }
         }
         binding.retryButton.setOnClickListener {
             presenter.retry()

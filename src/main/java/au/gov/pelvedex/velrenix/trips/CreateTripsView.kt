@@ -16,7 +16,7 @@ import app.placesearch.PlaceListItem
 import app.placesearch.PlaceScoreListener
 import app.route.TripRouteState
 import tripviews.CreateTripsListener
-import tripviews.SearchField
+import trips.RouteSlot
 
 /**
  * Form with up to three place fields, A, B and C. A search overlay opened from a field reports the
@@ -73,7 +73,7 @@ class CreateTripsView : FrameLayout, PlaceScoreListener {
 
     // region Header
     private fun setupHeader() {
-        val header = binding.popupHeader
+        val header = binding.headerLayout
 
         header.headerCancelButton.setOnClickListener {
             context.overlayManager().hideLastOverlay()
@@ -89,13 +89,13 @@ class CreateTripsView : FrameLayout, PlaceScoreListener {
     val canClose: Boolean
         get() = presenter.isUpdating
 
-    fun openLocationSearch(searchField: SearchField) {
+    fun openLocationSearch(searchField: RouteSlot) {
         // Ignore repeated taps within 1.5 seconds
-        if (System.currentTimeMillis() - presenter.lastSearchOpenedTime >= 1500L) {
-            presenter.lastSearchOpenedTime = System.currentTimeMillis()
+        if (System.currentTimeMillis() - presenter.lastUpdate >= 1500L) {
+            presenter.lastUpdate = System.currentTimeMillis()
             // Recorded before the overlay opens so onPlaceScored knows which field the result
             // belongs to.
-            presenter.selectedField = searchField
+            presenter.selectedRoute = searchField
             val tripsView = presenter.view
 
             e.analyticsService.logEvent("view_search", "create_trip_modal")
@@ -110,10 +110,10 @@ class CreateTripsView : FrameLayout, PlaceScoreListener {
 
     // region Updating pending routes and fields
     fun updateSearchVisibility() {
-        binding.searchTripsItem.apply {
+        binding.searchTrips.apply {
             // A pending state shows the third stop (C and its dots) and hides the add-trip row.
             // The two are always shown opposite to each other.
-            dotAImageView.visibility =
+            reverseCImageView.visibility =
                 if (presenter.pending) View.VISIBLE else View.GONE
             searchCEditText.visibility =
                 if (presenter.pending) View.VISIBLE else View.GONE
@@ -126,9 +126,9 @@ class CreateTripsView : FrameLayout, PlaceScoreListener {
     }
 
     fun refreshFields() {
-        val bindingA = binding.searchTripsItem.searchAEditText
-        val bindingB = binding.searchTripsItem.searchBEditText
-        val bindingC = binding.searchTripsItem.searchCEditText
+        val bindingA = binding.searchTrips.searchAEditText
+        val bindingB = binding.searchTrips.searchBEditText
+        val bindingC = binding.searchTrips.searchCEditText
 
         bindingA.setText(presenter.routeAText)
         // The clear icon shows only when the field has text.
@@ -139,7 +139,7 @@ class CreateTripsView : FrameLayout, PlaceScoreListener {
         bindingC.setClearIconVisible(presenter.routeCText.length > 0)
 
         // Enabled only when the presenter reports more than one route.
-        binding.showAreaButton.isEnabled = presenter.hasMultipleRoutes()
+        binding.showAreaBtn.isEnabled = presenter.hasMultipleRoutes()
     }
     // endregion
 
@@ -152,18 +152,18 @@ class CreateTripsView : FrameLayout, PlaceScoreListener {
         val displayText = listItem?.getDisplayText() ?: ""
 
         // Store the picked place in the field that opened the search
-        when (presenter.selectedField.ordinal) {
+        when (presenter.selectedRoute.ordinal) {
             0 -> {
                 presenter.routeAText = displayText
-                presenter.routeAItem = listItem
+                presenter.routeA = listItem
             }
             1 -> {
                 presenter.routeBText = displayText
-                presenter.routeBItem = listItem
+                presenter.routeB = listItem
             }
             2 -> {
                 presenter.routeCText = displayText
-                presenter.routeCItem = listItem
+                presenter.routeC = listItem
             }
             else -> throw NoWhenBranchMatchedException()
         }

@@ -1,6 +1,5 @@
 package au.gov.pelvedex.velrenix.trips
 
-import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -9,7 +8,6 @@ import android.transition.TransitionManager
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -28,9 +26,9 @@ import app.ui.InsetsHelper
 import kotlinx.coroutines.launch
 import app.traffic.map.SubViewHelper
 import tooltip.TooltipSource
-import tripspresenter.ActivityBindingDelegate
+import tripspresenter.SavedTripsPresenter
 import tripsview.TripsViewContract
-import tripviews.RouteSelection
+import trips.RouteCache
 import trips.SavedTripsAdapter
 import tripviews.SavedTripsListener
 import app.util3.ViewUtils
@@ -46,12 +44,12 @@ class SavedTripsView : FrameLayout, TripsViewContract {
 
     val binding: ViewSavedTripsBinding
 
-    val presenter: ActivityBindingDelegate
+    val presenter: SavedTripsPresenter
 
     constructor(context: Context) : super(context) {
-        binding = ViewSavedTripsBinding.inflate(LayoutInflater.from(context), this)
+        binding = ViewSavedTripsBinding.inflateInto(LayoutInflater.from(context), this)
 
-        presenter = ActivityBindingDelegate(this)
+        presenter = SavedTripsPresenter(this)
 
         // Both setup steps work on the binding before its root is added, and insets are applied
         // last.
@@ -64,9 +62,9 @@ class SavedTripsView : FrameLayout, TripsViewContract {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        binding = ViewSavedTripsBinding.inflate(LayoutInflater.from(context), this)
+        binding = ViewSavedTripsBinding.inflateInto(LayoutInflater.from(context), this)
 
-        presenter = ActivityBindingDelegate(this)
+        presenter = SavedTripsPresenter(this)
 
         setupHeader()
         setupSavedTrips()
@@ -82,9 +80,9 @@ class SavedTripsView : FrameLayout, TripsViewContract {
         attrs,
         defStyleAttr
     ) {
-        binding = ViewSavedTripsBinding.inflate(LayoutInflater.from(context), this)
+        binding = ViewSavedTripsBinding.inflateInto(LayoutInflater.from(context), this)
 
-        presenter = ActivityBindingDelegate(this)
+        presenter = SavedTripsPresenter(this)
 
         setupHeader()
         setupSavedTrips()
@@ -96,7 +94,7 @@ class SavedTripsView : FrameLayout, TripsViewContract {
 
     // region Header
     private fun setupHeader() {
-        val header = binding.header
+        val header = binding.headerLayout
 
         header.rightActionButton.setOnClickListener { announceContent() }
 
@@ -141,7 +139,7 @@ class SavedTripsView : FrameLayout, TripsViewContract {
             bundle.putString("screen_name", "saved_items_modal")
             analyticsService.logEventWithParams(bundle, "view_trip")
 
-            RouteSelection.selectRoutes(c.l(item))
+            RouteCache.setRoutes(c.l(item))
         } else if (item is AreaViewModel) {
             val analyticsService = e.analyticsService
             val areaCount = e.tripsService.savedAreas.size
@@ -162,11 +160,11 @@ class SavedTripsView : FrameLayout, TripsViewContract {
         val type = item.type
         tripsView.announceContent()
         tripsView.listener?.let {
-            (it as SubViewHelper).mapFragment.openSavedItem(type, true)
+            (it as SubViewHelper).mapFragment.showDetailsTab(type, true)
         }
     }
 
-    override fun loadItems(itemList: List<*>) {
+    override fun showItems(itemList: List<*>) {
         // Stored before the load starts so the loader sees the new list.
         presenter.itemList = itemList
 
@@ -197,7 +195,7 @@ class SavedTripsView : FrameLayout, TripsViewContract {
             if ((e.preferenceService.preferences as SharedPreferences).getBoolean("PREF_SAVE_TRIPS_ALERT_CLOSED", false)) View.GONE else View.VISIBLE
 
         tooltipBinding.closeTooltipImageView.setOnClickListener {
-            (context as? Activity)?.findViewById<ViewGroup>(R.id.saved_trips)?.also { viewGroup ->
+            this@SavedTripsView.also { viewGroup ->
                 TransitionManager.beginDelayedTransition(viewGroup, ChangeBounds())
                 tooltipBinding.root.visibility = View.GONE
 

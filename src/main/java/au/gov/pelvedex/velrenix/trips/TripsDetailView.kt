@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import au.com.pelrilix.overlay.overlayManager
 import au.gov.pelvedex.velrenix.BaseActivity
 import au.gov.pelvedex.velrenix.databinding.ViewTripsDetailBinding
-import au.gov.pelvedex.velrenix.map.LTMapFragment
 import app.sytevel.SearchTextWatcher
 import com.bumptech.glide.e
 import com.livetrafficnsw.R
@@ -19,7 +18,9 @@ import app.velrenix.map.DialogCloseClickListener
 import formatter.TripListFormatter
 import app.incident2.ListItem
 import app.incident.list.IncidentListAdapter
-import listeners.TripsListener
+import incidentselect.IncidentSelectListener
+import listeners.AreaListener
+import header.TripsHeaderListener
 import app.route.ManageNotificationLauncher
 import trips.EditTextTouchListener
 import trips.NotificationDialogListener
@@ -37,19 +38,19 @@ import java.util.Locale
  * Detail panel for a selected trip or area: shows route tabs, the incident list and the save and
  * delete dialogs.
  */
-class TripsDetailView : LinearLayout, TripsViewCallbacks, ManageNotificationLauncher {
+class TripsDetailView : LinearLayout, TripsViewCallbacks, ManageNotificationLauncher, TripsHeaderListener {
     /**
      * Inflating with this view as parent attaches the layout right away; the root is also added
      * again in init.
      */
-    private val binding = ViewTripsDetailBinding.inflate(LayoutInflater.from(context), this)
-    private val viewHelper = TripListFormatter(this)
+    val binding = ViewTripsDetailBinding.inflate(LayoutInflater.from(context), this)
+    val viewHelper = TripListFormatter(this)
 
     private var items = arrayListOf<ListItem>()
 
     var adapter : IncidentListAdapter? = null
-    var mapFragment: LTMapFragment? = null
-    var listener: TripsListener? = null
+    var areaUpdateListener: AreaListener? = null
+    var listener: IncidentSelectListener? = null
     var routeListener: RouteListener? = null
     var tripsBottomSheetCallback: TripsBottomSheetCallback? = null
 
@@ -111,7 +112,7 @@ class TripsDetailView : LinearLayout, TripsViewCallbacks, ManageNotificationLaun
         if (useBinding) {
             activityInstance?.setBindingVisibilities(value, View.GONE, View.VISIBLE)
         } else {
-            activityInstance?.run { setViewsVisibility(value) }
+            activityInstance?.setBindingVisibilities(value)
         }
     }
 
@@ -178,18 +179,18 @@ class TripsDetailView : LinearLayout, TripsViewCallbacks, ManageNotificationLaun
 
         if (type == 0) {
             popupBinding.apply {
-                popupHeader.title.text =
+                headerLayout.headerTextView.text =
                     popup.resources.getString(R.string.save_trip)
                 nameYourTripTextView.text = popup.resources.getString(R.string.name_your_trip)
-                saveTripButton.text = popup.resources.getString(R.string.save_trip)
+                saveTripBtn.text = popup.resources.getString(R.string.save_trip)
                 saveTripEditText.setHint(R.string.save_trip_hint)
             }
         } else {
             popupBinding.apply {
-                popupHeader.title.text =
+                headerLayout.headerTextView.text =
                     popup.resources.getString(R.string.save_area)
                 nameYourTripTextView.text = popup.resources.getString(R.string.name_your_area)
-                saveTripButton.text = popup.resources.getString(R.string.save_area)
+                saveTripBtn.text = popup.resources.getString(R.string.save_area)
                 saveTripEditText.setHint(R.string.save_area_hint)
             }
         }
@@ -197,10 +198,10 @@ class TripsDetailView : LinearLayout, TripsViewCallbacks, ManageNotificationLaun
             // The watcher gets the popup and its binding so it can react while the name is typed.
             saveTripEditText.addTextChangedListener(SearchTextWatcher(3, popupBinding, popup))
             saveTripEditText.setOnTouchListener(EditTextTouchListener(popupBinding, 0))
-            popupHeader.closeButton.setOnClickListener{
-                popup.dismiss()
+            headerLayout.headerCancelButton.setOnClickListener{
+                popup.hideKeyboard()
             }
-            saveTripButton.setOnClickListener(
+            saveTripBtn.setOnClickListener(
                 SaveTripClickListener(
                     popupBinding,
                     this@TripsDetailView,
@@ -227,17 +228,17 @@ class TripsDetailView : LinearLayout, TripsViewCallbacks, ManageNotificationLaun
      * Only indexes 0 to 2 have tabs, so any other selected index leaves every tab unselected.
      */
     override fun updateTabs() {
-        binding.tab0.isSelected = RouteCache.selectedRouteIndex == 0
-        binding.tab1.isSelected = RouteCache.selectedRouteIndex == 1
-        binding.tab2.isSelected = RouteCache.selectedRouteIndex == 2
-        binding.tab0.text = viewHelper.tabLabel(0)
-        binding.tab1.text = viewHelper.tabLabel(1)
-        binding.tab2.text = viewHelper.tabLabel(2)
+        binding.route1TextView.isSelected = RouteCache.selectedRouteIndex == 0
+        binding.route2TextView.isSelected = RouteCache.selectedRouteIndex == 1
+        binding.route3TextView.isSelected = RouteCache.selectedRouteIndex == 2
+        binding.route1TextView.text = viewHelper.tabLabel(0)
+        binding.route2TextView.text = viewHelper.tabLabel(1)
+        binding.route3TextView.text = viewHelper.tabLabel(2)
     }
 
 
     fun setOnCloseListener(listener: OnClickListener) {
-        binding.closeButton.setOnClickListener(listener)
+        binding.tripsCloseImageView.setOnClickListener(listener)
     }
 
     companion object {

@@ -64,6 +64,12 @@ class ClearableTextView : MaterialTextView {
      * icon is clicked
      */
     var viewCallBack: ViewCallBack? = null
+
+    /** The same as assigning viewCallBack, for the callers that set it by call. */
+    @JvmName("applyViewCallBack")
+    fun setViewCallBack(callBack: ViewCallBack?) {
+        viewCallBack = callBack
+    }
     /**
      * This is a var so applyAttributes can null it out and later icon toggles keep the search icon
      * hidden.
@@ -130,4 +136,7 @@ class ClearableTextView : MaterialTextView {
             setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null)
         }
     }
+
+    /** The name the map screen uses for setClearIconVisible. */
+    fun showHideClearButton(visible: Boolean) = setClearIconVisible(visible)
 }

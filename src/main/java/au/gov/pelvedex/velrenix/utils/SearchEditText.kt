@@ -96,4 +96,7 @@ class SearchEditText : AppCompatEditText {
             setCompoundDrawablesWithIntrinsicBounds(searchIcon, null, null, null)
         }
     }
+
+    /** The name the search watchers use for setClearIconVisible. */
+    fun setClearButtonVisible(visible: Boolean) = setClearIconVisible(visible)
 }

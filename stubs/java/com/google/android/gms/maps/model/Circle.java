@@ -7,10 +7,20 @@ import java.util.Collection;
 
 public final class Circle {
     private final Collection<Circle> owner;
+    private final CircleOptions options;
     private boolean visible = true;
 
     public Circle(CircleOptions options, Collection<Circle> owner) {
+        this.options = options;
         this.owner = owner;
+    }
+
+    public LatLng getCenter() {
+        return options.center;
+    }
+
+    public double getRadius() {
+        return options.radius;
     }
 
     public boolean isVisible() {

@@ -15,7 +15,7 @@ import app.sytevel.CameraHomeCallbacks
 import app.sytevel.SearchCamerasAdapter
 import sytevel.SearchDisplayState
 import app.sytevel.SearchTextWatcher
-import app.database.AreaDao
+import app.sytevel.CameraSearchPresenter
 import app.placesearch.KeyboardHost
 import app.ui.InsetsHelper
 import util.TouchConsumer
@@ -26,8 +26,8 @@ import au.gov.pelvedex.velrenix.databinding.ViewSearchPlacesBinding
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import com.google.android.gms.maps.model.LatLng
 import com.livetrafficnsw.R
-import listeners.CameraListItemCallback
-import listeners.SearchResultListener
+import app.cameralisteners.CameraListItemCallback
+import app.cameralisteners.SearchResultListener
 
 class SearchCamerasView : RelativeLayout,
                           SearchResultListener,
@@ -43,7 +43,7 @@ class SearchCamerasView : RelativeLayout,
      * Presenters
      **********************************************************************************************/
 
-    val presenter: AreaDao
+    val presenter: CameraSearchPresenter
 
     /***********************************************************************************************
      * Init
@@ -54,11 +54,11 @@ class SearchCamerasView : RelativeLayout,
     constructor(context: Context) : super(context) {
         // Inflated without attaching so that the following addView is the only place the root
         // joins this layout; attaching here as well would add it twice.
-        binding = ViewSearchPlacesBinding.inflate(LayoutInflater.from(context), this, false)
+        binding = ViewSearchPlacesBinding.inflate(LayoutInflater.from(context), this)
 
         // Created before any listener is wired, so the watcher and refreshResults below can read
         // presenter state.
-        presenter = AreaDao(this)
+        presenter = CameraSearchPresenter(this)
 
         val root = binding.root
         addView(root)
@@ -76,7 +76,7 @@ class SearchCamerasView : RelativeLayout,
         binding.resultsListView.setOnTouchListener(TouchConsumer())
 
         binding.header.headerTextView.text = resources.getString(R.string.search_cameras_title)
-        binding.header.headerCancelButton.setOnClickListener { listener?.onClose() }
+        binding.header.headerCancelButton.setOnClickListener { listener?.onDismissed() }
         binding.searchPlacesEditText.hint = resources.getString(R.string.search_cameras_hint)
 
         // Re-applying the current text runs the search again
@@ -95,9 +95,9 @@ class SearchCamerasView : RelativeLayout,
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        binding = ViewSearchPlacesBinding.inflate(LayoutInflater.from(context), this, false)
+        binding = ViewSearchPlacesBinding.inflate(LayoutInflater.from(context), this)
 
-        presenter = AreaDao(this)
+        presenter = CameraSearchPresenter(this)
 
         val root = binding.root
         addView(root)
@@ -113,7 +113,7 @@ class SearchCamerasView : RelativeLayout,
         binding.resultsListView.setOnTouchListener(TouchConsumer())
 
         binding.header.headerTextView.text = resources.getString(R.string.search_cameras_title)
-        binding.header.headerCancelButton.setOnClickListener { listener?.onClose() }
+        binding.header.headerCancelButton.setOnClickListener { listener?.onDismissed() }
         binding.searchPlacesEditText.hint = resources.getString(R.string.search_cameras_hint)
 
         // Re-applying the current text runs the search again
@@ -130,9 +130,9 @@ class SearchCamerasView : RelativeLayout,
     constructor(context: Context,
                 attrs: AttributeSet,
                 defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        binding = ViewSearchPlacesBinding.inflate(LayoutInflater.from(context), this, false)
+        binding = ViewSearchPlacesBinding.inflate(LayoutInflater.from(context), this)
 
-        presenter = AreaDao(this)
+        presenter = CameraSearchPresenter(this)
 
         val root = binding.root
         addView(root)
@@ -148,7 +148,7 @@ class SearchCamerasView : RelativeLayout,
         binding.resultsListView.setOnTouchListener(TouchConsumer())
 
         binding.header.headerTextView.text = resources.getString(R.string.search_cameras_title)
-        binding.header.headerCancelButton.setOnClickListener { listener?.onClose() }
+        binding.header.headerCancelButton.setOnClickListener { listener?.onDismissed() }
         binding.searchPlacesEditText.hint = resources.getString(R.string.search_cameras_hint)
 
         // Re-applying the current text runs the search again
@@ -302,7 +302,7 @@ class SearchCamerasView : RelativeLayout,
      * References
      **********************************************************************************************/
 
-    fun setCameraList(cameraList: MutableList<Item>) {
+    fun setCameraList(cameraList: List<Item>) {
         var location: Location? = null
         if (com.bumptech.glide.e.e_2.hasLocation()) {
             location = com.bumptech.glide.e.e_2.lastLocation

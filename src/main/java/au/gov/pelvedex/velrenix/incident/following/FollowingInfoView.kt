@@ -18,7 +18,7 @@ class FollowingInfoView : FrameLayout {
     init {
         // Inflating with this as parent but no attach flag only borrows layout params; the root is
         // added explicitly below.
-        val binding = ViewFollowingInfoBinding.inflate(
+        val binding = ViewFollowingInfoBinding.inflateForParent(
             LayoutInflater.from(context),
             this
         )

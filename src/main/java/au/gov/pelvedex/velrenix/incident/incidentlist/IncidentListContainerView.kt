@@ -9,20 +9,21 @@ import au.com.pelrilix.overlay.overlayManager
 import au.gov.pelvedex.velrenix.databinding.ViewMapOptionsBinding
 import au.gov.pelvedex.velrenix.incident.IncidentListView
 import com.livetrafficnsw.R
-import incidentpager.IncidentListData
-import incidentpager.IncidentPageState
+import app.incidents.tabs.IncidentListData
+import app.incidents.tabs.IncidentPageState
+import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import app.ui.InsetsHelper
 
 class IncidentListContainerView : RelativeLayout {
 
-    var pageState: IncidentPageState? = null
+    internal var pageState: IncidentPageState? = null
     /**
      * Inflated and attached during property initialisation, so the binding exists before any
      * constructor body or init block runs.
      */
     val binding = ViewMapOptionsBinding.inflate(LayoutInflater.from(context), this, true)
 
-    val listData = IncidentListData(resources)
+    internal val listData = IncidentListData(resources)
 
     constructor(context: Context) : super(context)
 
@@ -34,8 +35,8 @@ class IncidentListContainerView : RelativeLayout {
      * Passes the incidents to the list view of every page and refreshes the tabs
      */
     fun updateIncidents(
-        allItemList: List<MarkerItem>,
-        filteredItems: ArrayList<MarkerItem>?,
+        allItemList: List<Item>,
+        filteredItems: ArrayList<Item>?,
         isSearch: Boolean
     ) {
         listData.allItems = allItemList
@@ -50,7 +51,7 @@ class IncidentListContainerView : RelativeLayout {
             }
             // Titles are rebuilt from resources on every update so tab labels can reflect new
             // counts.
-            pageState.tabTitles = IncidentListData.tabTitles(resources)
+            pageState.tabTitles = IncidentListData.buildTabTitles(resources)
         }
         // Re-linking the tab layout rebuilds its tabs from the pager adapter, picking up the new
         // titles.
@@ -64,7 +65,7 @@ class IncidentListContainerView : RelativeLayout {
     init {
         with(binding) {
             InsetsHelper.applyInsetMargins(root)
-            with(popupHeader) {
+            with(headerLayout) {
                 headerCancelButton.visibility = View.GONE
                 rightActionButton.apply {
                     text = resources.getString(R.string.close)
@@ -80,7 +81,7 @@ class IncidentListContainerView : RelativeLayout {
                 setupWithViewPager(viewPager)
                 // Registered once here; repeated calls to updateIncidents do not add further
                 // listeners.
-                addOnTabSelectedListener(listData.tabSelectedListener)
+                addOnTabSelectedListener(listData.tabListener)
             }
         }
     }

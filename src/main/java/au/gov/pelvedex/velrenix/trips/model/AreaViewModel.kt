@@ -36,13 +36,13 @@ data class AreaViewModel(
      * Cameras are left out, so this matches the length of getIncidentsIconList for the same list.
      */
     val incidentCount: Int
-        get() = incidentList.count { !it.item.isCamera() }
+        get() = incidentList.count { !it.item.isCamera }
 
     /**
      * This works on the list passed in, not on this object's own incidentList.
      */
     fun getIncidentsIconList(incidentList: List<IncidentDistance>): List<Int> {
-        return incidentList.filter { !it.item.isCamera() }.map { incidentDistance ->
+        return incidentList.filter { !it.item.isCamera }.map { incidentDistance ->
             IncidentMarkers.iconFor(incidentDistance.item)
         }
     }
@@ -54,8 +54,8 @@ data class AreaViewModel(
                 areaInfo = AreaInfo(
                         listOf(center.latitude, center.longitude), radius
                 ),
-                description = areaName,
-                id = notificationId,
+                name = areaName,
+                alertUUID = notificationId,
                 schedule = schedule,
                 enabled = enabled
         )

@@ -2,13 +2,12 @@ package au.gov.pelvedex.velrenix.trips.model
 
 import android.content.res.Resources
 import androidx.annotation.ColorRes
-import androidx.annotation.DrawableRes
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Route
 import au.gov.pelvedex.velrenix.network.pushnotification.data.RouteInfo
 import au.gov.pelvedex.velrenix.network.pushnotification.data.Schedule
 import com.livetrafficnsw.R
 import app.traffic.map.IncidentMarkers
-import route.RouteData
+import app.velrenix.map.RouteData
 
 data class RouteViewModel(
     val routeId: Long = 0L,
@@ -58,9 +57,9 @@ data class RouteViewModel(
      * Get all incidents icons that should be displayed on the map for route direction.
      * Ignore all the CAMERAS
      */
-    val incidentsIconList: List<@DrawableRes Int>
+    val incidentsIconList: List<Int>
         get() = routeData.incidentList.filter { incidentDist ->
-            !incidentDist.item.isCamera()
+            !incidentDist.item.isCamera
         }.map { incidentDist ->
             IncidentMarkers.iconFor(incidentDist.item)
         }
@@ -75,7 +74,7 @@ data class RouteViewModel(
             if (routeData.incidentList.isEmpty()) return 0
             var count = 0
             routeData.incidentList.forEach { incidentDist ->
-                if (!incidentDist.item.isCamera()) {
+                if (!incidentDist.item.isCamera) {
                     count++
                 }
             }
@@ -117,7 +116,7 @@ data class RouteViewModel(
             getLatLongList(endLocation?.latLng),
             getLatLongList(routeData.bounds.northeast),
             getLatLongList(routeData.bounds.southwest),
-            routeData.encodedRoute,
+            routeData.encodedRoute.map { it.encodedPath },
             waypointList
         )
 

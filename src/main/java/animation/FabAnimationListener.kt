@@ -1,0 +1,15 @@
+package animation
+
+import android.view.animation.Animation
+import com.google.android.gms.internal.measurement.i4_2
+
+/** When the map buttons have faded in, the major incidents button is shown or hidden again. */
+class FabAnimationListener(private val helper: i4_2) : Animation.AnimationListener {
+    override fun onAnimationStart(animation: Animation) {}
+
+    override fun onAnimationEnd(animation: Animation) {
+        helper.showOrHideMajorIncidentsButton()
+    }
+
+    override fun onAnimationRepeat(animation: Animation) {}
+}

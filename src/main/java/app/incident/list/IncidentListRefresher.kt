@@ -1,0 +1,4 @@
+package app.incident.list
+
+/** An incident list that the region filter refreshes after the regions change. */
+interface IncidentListRefresher

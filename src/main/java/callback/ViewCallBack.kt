@@ -1,0 +1,6 @@
+package callback
+
+/** Told when the clear icon of a ClearableTextView empties it. */
+interface ViewCallBack {
+    fun onClearClicked()
+}

@@ -1,0 +1,6 @@
+package filters
+
+/** Which tip card an incident list shows. */
+enum class ListFilter {
+    Following
+}

@@ -1,0 +1,4 @@
+package m5
+
+/** Marker interface of ConfigurableCallback; it declares no members. */
+interface a_2

@@ -1,0 +1,6 @@
+package tooltip
+
+/** The tip shown at the top of a list; a4_2.k fills the tip card by the constant's name. */
+enum class TooltipSource {
+    SavedTrips
+}

@@ -1,0 +1,4 @@
+package z5
+
+/** A session event. */
+class j0

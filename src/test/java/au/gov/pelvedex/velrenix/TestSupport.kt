@@ -1,0 +1,39 @@
+package au.gov.pelvedex.velrenix
+
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import java.io.IOException
+import java.net.ServerSocket
+import java.net.URL
+
+/** Starts the stub server (stubs/StubServer.java) once, on a free port, and points the app's commands at it. */
+object StubServer {
+    val url: String by lazy {
+        val port = ServerSocket(0).use { it.localPort }
+        val java = System.getProperty("java.home") + "/bin/java"
+        val process = ProcessBuilder(java, "stubs/StubServer.java", "$port", "stubs/data")
+            .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
+        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
+        val url = "http://127.0.0.1:$port"
+        for (i in 0 until 300) {
+            try {
+                URL("$url/status/mobile-android.json").openStream().close()
+                break
+            } catch (exception: IOException) {
+                Thread.sleep(100)
+            }
+        }
+        System.setProperty("velrenix.server", url)
+        url
+    }
+}
+
+/** Runs the main looper until the condition holds, for at most ten seconds. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
