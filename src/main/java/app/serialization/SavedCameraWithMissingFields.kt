@@ -1,5 +1,7 @@
 package app.serialization
 
+import kotlinx.serialization.SerializationException
+
 /**
  * Carries the names of the fields that were absent so callers can report them.
  */

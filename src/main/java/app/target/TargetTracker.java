@@ -6,7 +6,8 @@ import java.util.WeakHashMap;
 
 import com.bumptech.glide.request.target.Target;
 
-import common.Util;
+import com.bumptech.glide.manager.LifecycleListener;
+import com.bumptech.glide.util.Util;
 
 /**
  * Holds weakly referenced Targets and forwards lifecycle events to them.

@@ -2,7 +2,7 @@ package app.alerts
 
 import android.location.Address
 import android.location.Geocoder
-import coroutines.Continuation2
+import kotlin.coroutines.Continuation as Continuation2
 
 class GeocodeCallback(val callback: Continuation2<String>) : Geocoder.GeocodeListener {
     override fun onGeocode(addresses: List<Address>) {
