@@ -14,8 +14,11 @@ import java.util.Locale
  * Holds the geocoding and Places clients built once from the application context.
  */
 class MapServices @Throws(KeyStoreException::class, NoSuchAlgorithmException::class) constructor(application: VelreNixApplication) {
+    // With velrenix.server set, Directions requests go to that server (the stub server; the client
+    // sends only keys that start with "AIza").
     val geoContext: GeoApiContext = GeoApiContext.Builder()
         .apiKey("YOUR_GEO_API_KEY")
+        .apply { System.getProperty("velrenix.server")?.let { baseUrlOverride(it).apiKey("AIza-stub") } }
         .build()
 
     val geocoder: Geocoder = Geocoder(application, Locale.getDefault())

@@ -145,9 +145,9 @@ class MapOverlays(
         val center = LatLng(centerLat, centerLng / 2)
         val update = CameraUpdates.newLatLngZoom(center, 5f)
         map.animateCamera(update)
-        // Replaces any earlier idle listener; the cached zoom only refreshes once the animation
-        // settles, so updateMarkerIcon reads the old zoom until then.
-        map.setOnCameraIdleListener { zoomLevel = map.cameraPosition.zoom }
+        // The cached zoom takes the target zoom; the map's idle listener stays the fragment's,
+        // which reclusters the markers when the camera settles.
+        zoomLevel = 5f
     }
 
     fun selectMarker(marker: ClusterMarker?, screenName: String) {

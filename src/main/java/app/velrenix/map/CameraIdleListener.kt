@@ -11,9 +11,9 @@ class CameraIdleListener(
         // The cluster manager gets the idle event first, before the render settings change.
         mapFragment.clusterManager?.onCameraIdle()
 
-        // Clustering turns on only above zoom 13, while pending markers show from zoom 13 up; at
-        // exactly 13 they are visible and clustering is off.
-        mapFragment.clusterRenderer?.clusteringEnabled = mapFragment.map.cameraPosition.zoom > 13
+        // Clustering is on below zoom 13, where markers overlap, while pending markers show from
+        // zoom 13 up; at exactly 13 they are visible and clustering is off.
+        mapFragment.clusterRenderer?.clusteringEnabled = mapFragment.map.cameraPosition.zoom < 13
 
         val mapHelper = mapFragment.mapHelper
         val visible = mapFragment.map.cameraPosition.zoom >= 13

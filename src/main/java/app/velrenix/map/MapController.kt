@@ -216,6 +216,8 @@ class MapController : TrafficDataManager.TrafficDataListener, ViewCallBack {
 
             mapFragment?.hideFabs()
             mapHelper?.prepareForMajorIncidents()
+            // The markers are redrawn from the display list, which now holds only the major ones.
+            updateItems(items, false)
             mapFragment?.let {
                 ViewUtils.hideFromAccessibility(it.binding!!.majorIncidentsButton)
                 it.majorIncidentsBottomSheetHelper.show()

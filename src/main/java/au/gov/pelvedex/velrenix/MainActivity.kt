@@ -121,7 +121,7 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
             // restore never adds duplicate hosts.
             var navHostFragment = fragmentManager.findFragmentByTag(fragmentTag) as NavHostFragment?
             if (navHostFragment == null) {
-                navHostFragment = NavHostFragment.create(navGraphId)
+                navHostFragment = NavHostFragment.create(navGraphId, intent.extras)
                 fragmentManager.beginTransaction()
                     .add(R.id.nav_host_fragment, navHostFragment, fragmentTag)
                     .commitNow()

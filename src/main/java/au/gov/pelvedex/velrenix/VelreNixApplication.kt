@@ -43,7 +43,7 @@ import theme.ThemeMode
 import app.network.callback.TripRepository
 import java.util.UUID
 
-class VelreNixApplication : Application() {
+open class VelreNixApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -64,7 +64,7 @@ class CameraListFragment : Fragment(R.layout.fragment_camera) {
         super.onResume()
 
         (activity as? AppCompatActivity)?.supportActionBar?.title =
-            String.format(Locale.ENGLISH, resources.getString(navArgs.cameraListType.title), navArgs.count)
+            String.format(Locale.ENGLISH, "%s (%d)", resources.getString(navArgs.cameraListType.title), navArgs.count)
 
         adapter?.notifyDataSetChanged()
         e.h.trackScreen(screenName)

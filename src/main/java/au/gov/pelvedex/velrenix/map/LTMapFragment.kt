@@ -541,10 +541,11 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         binding.emergencyBannerButton.setOnClickListener(MapToolbarClickListener(binding, this@LTMapFragment, 5))
     }
 
-    fun showActivityMessage(message: Int) {
+    /** Shows or hides the activity's loader while the traffic data loads. */
+    fun showActivityMessage(loaderVisibility: Int) {
         val context = context
 
-        (context as? BaseActivity)?.showMessage(message)
+        (context as? BaseActivity)?.setBindingVisibilities(loaderVisibility)
     }
 
     /**

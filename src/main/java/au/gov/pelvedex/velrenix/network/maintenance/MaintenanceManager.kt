@@ -23,14 +23,16 @@ object MaintenanceManager {
                 // The last good status is kept here, so later listeners receive it as soon as they
                 // are added.
                 appStatus = newAppStatus
-                listenerList.forEach {
+                // A copy: a listener may add another while it is told (MainActivity's new
+                // maintenance dialog registers its presenter).
+                listenerList.toList().forEach {
                     it.appStatusUpdated(appStatus)
                 }
             }
 
             // On error the stored status stays as it was, but every listener is told null.
             override fun onError(viewModel: AppStatus?, errorMessage: String, errorCode: Int) {
-                listenerList.forEach {
+                listenerList.toList().forEach {
                     it.appStatusUpdated(null)
                 }
             }

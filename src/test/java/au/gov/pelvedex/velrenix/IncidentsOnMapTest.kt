@@ -1,0 +1,111 @@
+package au.gov.pelvedex.velrenix
+
+import android.content.Intent
+import android.view.View
+import au.gov.pelvedex.velrenix.map.LTMapFragment
+import com.bumptech.glide.e
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.livetrafficnsw.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
+import java.net.URL
+
+/** Issue 8: the incident detail sheet (J13), following (J14), major incidents (J15) and push notifications (J09). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class IncidentsOnMapTest {
+
+    private fun detailSheet(fragment: LTMapFragment) = BottomSheetBehavior.from(fragment.binding!!.bottomSheetOverlay.root)
+
+    private fun headline(fragment: LTMapFragment) =
+        fragment.binding!!.bottomSheetOverlay.incidentDetailView.findViewById<android.widget.TextView>(R.id.incidentHeadlineTextView).text.toString()
+
+    /** Zooms in on one feed item, as the user does, and taps its marker, as the map hands marker taps to the cluster manager. */
+    private fun tapMarker(fragment: LTMapFragment, id: String) {
+        waitFor { id in markedIds(fragment) }
+        val item = fragment.presenter.items.first { it.id == id }
+        fragment.map.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(item.geometry.lat, item.geometry.lng), 15f))
+        val single = { fragment.clusterManager!!.markerCollection.markers.firstOrNull { fragment.clusterRenderer!!.getClusterItem(it)?.item?.id == id } }
+        waitFor { single() != null }
+        fragment.clusterManager!!.markerManager.onMarkerClick(single()!!)
+    }
+
+    private fun serverAlerts() = URL("${StubServer.url}/users/alerts/all").readText()
+
+    @Test
+    fun markerTapOpensTheItemsDetailSheet() {
+        val (activity, fragment) = startMapScreen()
+        tapMarker(fragment, "stub-hazard-1")
+        waitFor { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
+        assertTrue(headline(fragment), headline(fragment).contains("Glebe"))
+        waitFor { true }
+        screenshot(activity, "incident-detail")
+    }
+
+    @Test
+    fun followSubscribesOnTheServerAndUnfollowRemovesIt() {
+        val (_, fragment) = startMapScreen()
+        tapMarker(fragment, "stub-hazard-1")
+        val detail = fragment.binding!!.bottomSheetOverlay.incidentDetailView
+        waitFor { detail.findViewById<View>(R.id.followButton).isShown }
+        detail.findViewById<View>(R.id.followButton).performClick()
+        waitFor { e.f.isFollowingIncident("stub-hazard-1") }
+        assertTrue(serverAlerts().contains("stub-hazard-1"))
+        waitFor { detail.findViewById<View>(R.id.followingButton).visibility == View.VISIBLE }
+        detail.findViewById<View>(R.id.followingButton).performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { !e.f.isFollowingIncident("stub-hazard-1") }
+        assertTrue(!serverAlerts().contains("stub-hazard-1"))
+    }
+
+    @Test
+    fun majorIncidentsButtonShowsOnlyTheMajorOnes() {
+        val (_, fragment) = startMapScreen()
+        waitFor { markedIds(fragment).size > 1 }
+        fragment.binding!!.majorIncidentsButton.performClick()
+        waitFor { true }
+        println("DBG major=" + fragment.presenter.majorIncidentsMode + " " + fragment.presenter.getMajorIncidents().map { it.id } + " display=" + fragment.presenter.getDisplayItems().map { it.id } + " marked=" + markedIds(fragment))
+        waitFor { markedIds(fragment) == setOf("stub-crash-1") }
+        val sheet = fragment.binding!!.bottomSheetOverlayMajorIncidents
+        waitFor { BottomSheetBehavior.from(sheet.root).state != BottomSheetBehavior.STATE_HIDDEN }
+        assertEquals(1, sheet.majorIncidentsView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+    }
+
+    /** The splash hands the push payload on to the main screen, as a notification tap starts it. */
+    private fun openPush(id: String): LTMapFragment {
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
+            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+            .putExtra("deeplink", "incident").putExtra("type", "incident").putExtra("id", id)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()
+        return startMapScreen(shadowOf(splash).nextStartedActivity).second
+    }
+
+    @Test
+    fun pushNotificationOpensItsIncident() {
+        val fragment = openPush("stub-hazard-1")
+        waitFor { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
+        assertTrue(headline(fragment).contains("Glebe"))
+    }
+
+    @Test
+    fun pushNotificationForAMissingIncidentSaysSo() {
+        openPush("no-such-incident")
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        val message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.incident_no_longer_exists), message)
+    }
+}
