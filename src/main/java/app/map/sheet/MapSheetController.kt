@@ -118,9 +118,9 @@ class MapSheetController(
             ), null, null, null
         )
         // With a waypoint the middle row shows the waypoint and the end row shows the end; without
-        // one the middle row shows the end and the end row is hidden.
+        // one the middle row shows the end and the end row is hidden. An area has no route rows.
         tripsBinding.wayPointTextView.text =
-            if (RouteCache.getCurrentRoute().wayPoint != null) RouteCache.getCurrentRoute().wayPoint?.displayText else RouteCache.getCurrentRoute().endLocation?.displayText
+            if (viewHelper.mode != 0) null else if (RouteCache.getCurrentRoute().wayPoint != null) RouteCache.getCurrentRoute().wayPoint?.displayText else RouteCache.getCurrentRoute().endLocation?.displayText
         tripsBinding.wayPointTextView.visibility =
             if (viewHelper.mode == 0) View.VISIBLE else View.GONE
 

@@ -100,6 +100,14 @@ class TripRepository(application : VelreNixApplication) {
     fun updateRouteData(model: RouteViewModel, s: String) {
         var result = model.copy(routeData = model.routeData.copy(routeName = s, isRouteSaved = true))
         val routeData = result.routeData
+        // A new trip (routeId 0) has no rows yet: its route and route-data rows are inserted and
+        // it takes the generated id (androidx.room.e kind 3); the update below then names it.
+        if (result.routeId == 0L) {
+            val routeRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
+            routeRef.element = result
+            androidx.room.e(this, routeRef, routeData, 3).run()
+            result = routeRef.element as RouteViewModel
+        }
         // The table update and the in-memory replacement run inside one transaction block.
         database.runInTransaction {
             database.routeDao().updateRouteTable(result.routeId, routeData.routeName)

@@ -83,6 +83,9 @@ internal class PushUpdateTask(private val owner: MapController, private val acti
                                     fragment.clusterRenderer?.also {
                                         it.renderedItems.observe(fragment, callback)
                                     }
+                                    // The markers are redrawn for the selected item, which the
+                                    // observer waits for.
+                                    owner.updateItems(owner.items, false)
 
                                 }
 

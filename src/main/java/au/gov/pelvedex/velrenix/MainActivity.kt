@@ -267,6 +267,13 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
             .addOnCompleteListener(androidx.constraintlayout.core.state.a_2(this, 9))
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Paired with addListener in onCreate: a destroyed (e.g. recreated) screen must not be told
+        // the status, or it would try to show the dialog on its dead fragment manager.
+        MaintenanceManager.removeListener(this)
+    }
+
     override fun onNewIntent(intent: Intent){
         super.onNewIntent(intent)
         Log.e("MainActivity", "_PUSH_NOT_ " + "onNewIntent ")

@@ -106,7 +106,7 @@ open class VelreNixApplication : Application() {
                 prefs.getBoolean("PREF_SNOW_ICE", true),
                 prefs.getBoolean("PREF_ADVERSE_WEATHER", true),
                 prefs.getBoolean("PREF_GOOGLE_TRAFFIC_FLOW", true),
-                prefs.getBoolean("PREF_GOOGLE_HYBRID_MAP", true),
+                prefs.getBoolean("PREF_GOOGLE_HYBRID_MAP", false),
                 prefs.getBoolean("PREF_LIVE_TRAFFIC_CAMERA", false),
                 prefs.getBoolean("PREF_HEAVY_SAFETY_SAFETY", false),
                 prefs.getBoolean("PREF_REST_AREA", false),

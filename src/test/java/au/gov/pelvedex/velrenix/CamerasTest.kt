@@ -4,12 +4,10 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import au.gov.pelvedex.velrenix.camera.CameraDetailsFragment
 import au.gov.pelvedex.velrenix.camera.CameraImageActivity
 import au.gov.pelvedex.velrenix.camera.CameraListFragment
@@ -48,9 +46,10 @@ class CamerasTest {
             .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_camera
-        waitFor { TrafficDataManager.allIncidentList.isNotEmpty() }
+        // The first feed of a run also loads the JSON mapper, which can take longer than waitFor's bound.
+        val end = System.currentTimeMillis() + 60_000
+        while (TrafficDataManager.allIncidentList.isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         settle()
-        println("TEXTS " + texts(main)); screenshot(main, "debug-home")
         waitFor { texts(main).any { it.startsWith("Sydney north") } }
         return main
     }
@@ -161,12 +160,49 @@ class CamerasTest {
         search.binding.searchPlacesEditText.setText("bay")
         settle()
         val results = search.binding.resultsListView
-        println("SEARCH adapter=${results.adapter?.itemCount} children=${results.childCount} h=${results.height} err=${search.binding.errorTextView.text} texts=${views(results).filterIsInstance<TextView>().map { it.text.toString() + it.isShown }}")
-        screenshot(main, "cameras-search")
         assertEquals(listOf("Bay Road "), views(results).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.filter { it.startsWith("Bay") })
         screenshot(main, "cameras-search")
         search.binding.searchPlacesEditText.setText("zzz")
         settle()
         assertEquals("No results for \"zzz\"", search.binding.errorTextView.text.toString())
+    }
+
+    @Test
+    fun aPickedSearchResultBecomesTheNewestOfAtMostEightRecentSearches() {
+        val older = (1..8).map { "old-$it" }
+        e.f.recentCameraSearches = ArrayList(older)
+        val main = camerasTab()
+        shown(main).first { it.id == R.id.searchEditText }.performClick()
+        val search = shown(main).filterIsInstance<SearchCamerasView>().single()
+        search.binding.searchPlacesEditText.setText("bay")
+        settle()
+        tapText(main, "Bay Road")
+        assertEquals(CameraViewPagerActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals((listOf("stub-camera-2") + older.take(7)).toString(), e.f.prefs.getString("PREF_RECENT_CAMERA_SEARCH_LIST", null))
+        // Picked again, it moves to the front instead of showing twice.
+        shown(main).first { it.id == R.id.searchEditText }.performClick()
+        settle()
+        val again = shown(main).filterIsInstance<SearchCamerasView>().single()
+        assertTrue(texts(main).contains("Recent searches"))
+        tapText(main, "Bay Road")
+        assertEquals((listOf("stub-camera-2") + older.take(7)).toString(), e.f.prefs.getString("PREF_RECENT_CAMERA_SEARCH_LIST", null))
+        assertTrue(again.isShown.not())
+    }
+
+    @Test
+    fun theSaveTipClosesForGoodAndUnsavingRemovesTheCamera() {
+        val main = camerasTab()
+        val tip = shown(main).first { it.id == R.id.closeTooltipImageView }
+        tip.performClick()
+        settle()
+        assertTrue(texts(main).none { it == "Save your cameras" })
+        assertTrue(e.f.prefs.getBoolean("PREF_SAVE_CAMERA_ALERT_CLOSED", false))
+        val pager = openCameraFromList(main)
+        val view = details(pager).cameraView!!
+        view.binding.saveButton.performClick()
+        view.binding.saveButton.performClick()
+        assertEquals("Save camera", view.binding.saveButton.text.toString())
+        e.f.onboardingPages = OnboardingPages(e.f.prefs, e.f.editor)
+        assertTrue(texts(camerasTab()).none { it == "Saved cameras" || it == "Save your cameras" })
     }
 }

@@ -63,10 +63,15 @@ class DriverAlertsTest {
         return fragment!!
     }
 
-    /** A fix at the point, heading on the given bearing (0 north, 90 east, 270 west). */
+    /**
+     * A fix at the point, heading on the given bearing (0 north, 90 east, 270 west), 16 s after
+     * the last one (the app asks for a fix every 15 s, and closer ones are not handed on).
+     */
     private fun drive(lat: Double, lng: Double, bearing: Float) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = lat; longitude = lng; this.bearing = bearing; time = System.currentTimeMillis()
+            latitude = lat; longitude = lng; this.bearing = bearing
+            time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
         })
         settle()
     }
@@ -96,6 +101,7 @@ class DriverAlertsTest {
         val settings = settingsView()!!
         settings.findViewById<View>(R.id.driverOnLayout).performClick()
         settings.findViewById<SeekBar>(R.id.seekBar).progress = 2
+        settle()
         screenshot(activity, "driver-alert-settings")
         settings.findViewById<View>(R.id.headerCancelButton).performClick()
         settle()
@@ -137,6 +143,12 @@ class DriverAlertsTest {
         // Driver mode alone posts no notification.
         val notifications = app.getSystemService(NotificationManager::class.java)
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
+
+        // 470 m on, the roadwork is ahead too: it is read, the crash not again within the hour.
+        val roadwork = e.k.allIncidents.first { it.id == "stub-roadwork-1" }
+        drive(-33.8688, 151.2142, 270f)
+        waitFor { shadowOf(e.k.alertPlayer).spokenTextList.size >= 2 }
+        assertEquals(listOf(e.k.formatter.describe(crash), e.k.formatter.describe(roadwork)), shadowOf(e.k.alertPlayer).spokenTextList)
     }
 
     @Test
@@ -159,5 +171,8 @@ class DriverAlertsTest {
         // Heading west towards it, but 1.85 km away with a 1 km radius.
         drive(-33.8688, 151.2293, 270f)
         assertNull(spoken)
+        // Back within the radius, still heading west: now it is read.
+        drive(-33.8688, 151.2193, 270f)
+        waitFor { spoken != null }
     }
 }

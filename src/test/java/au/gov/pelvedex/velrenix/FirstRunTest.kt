@@ -90,6 +90,7 @@ class FirstRunTest {
         }
         val selected = onboarding.getDrawable(R.drawable.dot_indicator_selected)!!.constantState
         assertEquals(selected, (dots.getChildAt(dots.childCount - 1) as ImageView).drawable.constantState)
+        assertEquals(onboarding.getString(R.string.onboarding_done), (onboarding.button(R.id.on_boarding_next_button) as Button).text.toString())
         assertFalse(pref("PREF_ONBOARDING_VALIDATED"))
         onboarding.button(R.id.on_boarding_next_button).performClick()
         assertTrue(pref("PREF_ONBOARDING_VALIDATED"))

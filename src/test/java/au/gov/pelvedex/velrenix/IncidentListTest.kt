@@ -16,6 +16,7 @@ import au.gov.pelvedex.velrenix.searchplaces.SearchPlacesView
 import com.bumptech.glide.e
 import com.livetrafficnsw.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,24 +70,44 @@ class IncidentListTest {
         return pages.views
     }
 
-    /** The headlines of the rows a page's list shows, top to bottom. */
+    /** The addresses of the rows a page's list shows, top to bottom. */
     private fun rows(page: IncidentListView): List<String> {
         val list = page.binding.incidentListView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
         return (0 until list.adapter!!.itemCount).mapNotNull { position ->
-            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.propertyDisplayNameTv)?.text?.toString()
+            list.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<TextView>(R.id.addressTv)?.text?.toString()
         }
+    }
+
+    private fun header(page: IncidentListView): View {
+        rows(page)
+        return page.binding.incidentListView.findViewHolderForAdapterPosition(0)!!.itemView
+    }
+
+    /** The overlay of the given type that is on screen, if any. */
+    private inline fun <reified T : View> overlay(): T? = find(activity.findViewById(R.id.overlayLayout), T::class.java)
+
+    private fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
     }
 
     private fun giveLocation(lat: Double, lng: Double) {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val location = Location(LocationManager.GPS_PROVIDER).apply {
+        val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lng; time = System.currentTimeMillis()
-        }
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(location)
+        })
+        settle()
     }
+
+    private val crash = "Harbour Road at Market Lane"
+    private val roadwork = "Quay Street between Bridge Lane"
+    private val hazard = "Ridge Street near Hill Lane"
+    private val futureRoadwork = "Canal Road at Mill Street"
 
     @Test
     fun listButtonShowsTheFeedInTheThreeTabs() {
@@ -95,7 +116,63 @@ class IncidentListTest {
         val pages = openList()
         screenshot(activity, "incident-list")
         val tabs = mapFragment.subViewHelper.incidentListView!!.binding.tabLayout
-        println("tabs: " + (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
-        pages.forEachIndexed { index, page -> println("page $index: " + page?.let { rows(it) }) }
+        assertEquals(listOf("All incidents", "Regions", "Following (1)"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // All: the incidents the map shows (no cameras, nothing ended).
+        assertEquals(setOf(crash, roadwork, hazard, futureRoadwork), rows(pages[0]!!).toSet())
+        // Regions: every feed incident in the chosen regions (Sydney, the default).
+        assertTrue(rows(pages[1]!!).containsAll(listOf(crash, roadwork, hazard, futureRoadwork)))
+        assertEquals(listOf(hazard), rows(pages[2]!!))
+    }
+
+    @Test
+    fun nearestSortOrdersByDistanceAndIsKeptAfterARestart() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        startMap()
+        // In Marrickville: the future roadwork is nearest, then Glebe, then the two in the city.
+        giveLocation(-33.9173, 151.1560)
+        val all = openList()[0]!!
+        header(all).findViewById<View>(R.id.sortLayout).performClick()
+        settle()
+        val sorter = overlay<IncidentListSortingView>()!!
+        sorter.binding.nearestLayout.performClick()
+        settle()
+        assertTrue(sorter.binding.nearestRadioButton.isChecked && !sorter.binding.recentlyUpdatedRadioButton.isChecked)
+        screenshot(activity, "incident-list-sort")
+        sorter.binding.headerLayout.rightActionButton.performClick()
+        settle()
+        assertEquals(listOf(futureRoadwork, hazard, roadwork, crash), rows(all))
+
+        // A restart builds the sort settings again from the stored choice.
+        (app as VelreNixApplication).onCreate()
+        assertEquals(sorting.SortSettings(true, false), e.m.payload)
+    }
+
+    @Test
+    fun placeSearchListsMatchesSaysWhenNoneAndMovesTheMap() {
+        startMap()
+        header(openList()[0]!!).findViewById<View>(R.id.searchEditText).performClick()
+        settle()
+        val search = overlay<SearchPlacesView>()!!
+        val field = search.findViewById<TextView>(R.id.searchEditText)
+        val results = search.findViewById<RecyclerView>(R.id.resultsListView)
+        fun shown() = (0 until results.childCount).mapNotNull { results.getChildAt(it).findViewById<TextView?>(R.id.primaryTextView)?.text?.toString() }
+
+        field.text = "zzzz"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        waitFor { search.findViewById<TextView>(R.id.errorTextView).text.isNotEmpty() }
+        assertEquals(activity.getString(R.string.no_results, "zzzz"), search.findViewById<TextView>(R.id.errorTextView).text.toString())
+
+        field.text = "Central"
+        // Nothing is searched until the typing has paused for 500 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(activity.getString(R.string.no_results, "zzzz"), search.findViewById<TextView>(R.id.errorTextView).text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        waitFor { shown().contains("Central Station") }
+        screenshot(activity, "place-search")
+
+        (0 until results.childCount).map { results.getChildAt(it) }
+            .first { it.findViewById<TextView?>(R.id.primaryTextView)?.text?.toString() == "Central Station" }.performClick()
+        waitFor { mapFragment.map.cameraPosition.target.let { Math.abs(it.latitude + 33.8830) < 1e-3 && Math.abs(it.longitude - 151.2065) < 1e-3 } }
     }
 }

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
 /** Issue 8: the incident detail sheet (J13), following (J14), major incidents (J15) and push notifications (J09). */
@@ -26,6 +26,7 @@ import java.net.URL
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class IncidentsOnMapTest {
+
 
     private fun detailSheet(fragment: LTMapFragment) = BottomSheetBehavior.from(fragment.binding!!.bottomSheetOverlay.root)
 
@@ -42,7 +43,7 @@ class IncidentsOnMapTest {
         fragment.clusterManager!!.markerManager.onMarkerClick(single()!!)
     }
 
-    private fun serverAlerts() = URL("${StubServer.url}/users/alerts/all").readText()
+    private fun status(url: String) = (URL(url).openConnection() as java.net.HttpURLConnection).responseCode
 
     @Test
     fun markerTapOpensTheItemsDetailSheet() {
@@ -50,7 +51,7 @@ class IncidentsOnMapTest {
         tapMarker(fragment, "stub-hazard-1")
         waitFor { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
         assertTrue(headline(fragment), headline(fragment).contains("Glebe"))
-        waitFor { true }
+        settleMap()
         screenshot(activity, "incident-detail")
     }
 
@@ -62,30 +63,31 @@ class IncidentsOnMapTest {
         waitFor { detail.findViewById<View>(R.id.followButton).isShown }
         detail.findViewById<View>(R.id.followButton).performClick()
         waitFor { e.f.isFollowingIncident("stub-hazard-1") }
-        assertTrue(serverAlerts().contains("stub-hazard-1"))
-        waitFor { detail.findViewById<View>(R.id.followingButton).visibility == View.VISIBLE }
+        // The server the app's commands go to (each Robolectric sandbox starts its own stub server).
+        val alert = "${System.getProperty("velrenix.server")}/alerts/incidents/${e.f.getIncidentToken("stub-hazard-1")}"
+        assertEquals(200, status(alert))
+        waitFor { detail.findViewById<View>(R.id.followingButton).isShown }
         detail.findViewById<View>(R.id.followingButton).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         waitFor { !e.f.isFollowingIncident("stub-hazard-1") }
-        assertTrue(!serverAlerts().contains("stub-hazard-1"))
+        assertEquals(404, status(alert))
     }
 
     @Test
     fun majorIncidentsButtonShowsOnlyTheMajorOnes() {
-        val (_, fragment) = startMapScreen()
+        val (activity, fragment) = startMapScreen()
         waitFor { markedIds(fragment).size > 1 }
         fragment.binding!!.majorIncidentsButton.performClick()
-        waitFor { true }
-        println("DBG major=" + fragment.presenter.majorIncidentsMode + " " + fragment.presenter.getMajorIncidents().map { it.id } + " display=" + fragment.presenter.getDisplayItems().map { it.id } + " marked=" + markedIds(fragment))
         waitFor { markedIds(fragment) == setOf("stub-crash-1") }
         val sheet = fragment.binding!!.bottomSheetOverlayMajorIncidents
         waitFor { BottomSheetBehavior.from(sheet.root).state != BottomSheetBehavior.STATE_HIDDEN }
         assertEquals(1, sheet.majorIncidentsView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        settleMap()
+        screenshot(activity, "major-incidents")
     }
 
     /** The splash hands the push payload on to the main screen, as a notification tap starts it. */
     private fun openPush(id: String): LTMapFragment {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
             .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
         val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
@@ -104,8 +106,8 @@ class IncidentsOnMapTest {
     @Test
     fun pushNotificationForAMissingIncidentSaysSo() {
         openPush("no-such-incident")
-        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
-        val message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.incident_no_longer_exists), message)
     }
 }

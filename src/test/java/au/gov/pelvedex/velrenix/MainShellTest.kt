@@ -1,6 +1,7 @@
 package au.gov.pelvedex.velrenix
 
 import android.Manifest
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -62,6 +63,7 @@ class MainShellTest {
         val main = start().get()
         waitFor { main.shown() == R.id.homeFragment }
         assertEquals(listOf(R.id.nav_traffic, R.id.nav_camera, R.id.nav_more), (0..2).map { main.tab(it).graph.id })
+        later(1000)
         screenshot(main, "main_shell_traffic")
 
         main.tap(R.id.nav_more)
@@ -70,17 +72,36 @@ class MainShellTest {
         waitFor { main.shown() == R.id.aboutUsFragment }
         main.tap(R.id.nav_camera)
         waitFor { main.shown() == R.id.cameraHomeFragment }
+        later(1000)
         screenshot(main, "main_shell_cameras")
         main.tap(R.id.nav_more)
         waitFor { main.shown() == R.id.aboutUsFragment }
         assertEquals(R.id.nav_more, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
 
-        // Back walks the tab's own stack first, then returns to the first tab.
+        // Back walks the tab's own stack first; reselecting a tab takes it back to its start; then Back
+        // returns to the first tab.
         main.onBackPressedDispatcher.onBackPressed()
+        waitFor { main.shown() == R.id.moreFragment }
+        main.tap(R.id.aboutUsLayout)
+        waitFor { main.shown() == R.id.aboutUsFragment }
+        main.tap(R.id.nav_more)
         waitFor { main.shown() == R.id.moreFragment }
         main.onBackPressedDispatcher.onBackPressed()
         waitFor { main.shown() == R.id.homeFragment }
         assertEquals(R.id.nav_traffic, main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+    }
+
+    @Test
+    fun tabsAreSetUpAgainWhenTheScreenIsRecreated() {
+        val controller = start()
+        controller.get().tap(R.id.nav_more)
+        waitFor { controller.get().shown() == R.id.moreFragment }
+        controller.recreate()
+        val main = controller.get()
+        waitFor { main.navControllerLiveData?.value?.currentDestination?.id == R.id.moreFragment }
+        assertEquals(3, (0..2).count { main.supportFragmentManager.findFragmentByTag("bottomNavigation#$it") != null })
+        main.tap(R.id.nav_camera)
+        waitFor { main.shown() == R.id.cameraHomeFragment }
     }
 
     @Test
@@ -118,7 +139,6 @@ class MainShellTest {
         val data = File("target/shell-status-data")
         File("stubs/data").copyRecursively(data, overwrite = true)
         val status = File(data, "status/mobile-android.json")
-        status.writeText("""{"status": "UNAVAILABLE", "topLine": "Down for upgrade", "bottomLine": "Back at <b>9 pm</b>"}""")
         val port = ServerSocket(0).use { it.localPort }
         val server = ProcessBuilder(System.getProperty("java.home") + "/bin/java", "stubs/StubServer.java", "$port", data.path)
             .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start()
@@ -126,7 +146,13 @@ class MainShellTest {
         try {
             waitFor { try { URL("$url/status/mobile-android.json").openStream().close(); true } catch (x: IOException) { false } }
             System.setProperty("velrenix.server", url)
-            val main = start().get()
+            // The screen is recreated (as a theme switch does) before the status changes.
+            val controller = start().recreate()
+            val main = controller.get()
+
+            // The next poll, a minute on, finds the app unavailable.
+            status.writeText("""{"status": "UNAVAILABLE", "topLine": "Down for upgrade", "bottomLine": "Back at <b>9 pm</b>"}""")
+            later(60_000)
             waitFor { main.supportFragmentManager.findFragmentByTag("FullScreenDialog") != null }
             val dialog = main.supportFragmentManager.findFragmentByTag("FullScreenDialog") as MaintenanceDialogFragment
             waitFor { dialog.view != null }
@@ -135,7 +161,7 @@ class MainShellTest {
             assertEquals("Back at 9 pm", dialog.requireView().findViewById<TextView>(R.id.messageTextView).text.toString())
             screenshotDialog(dialog, "main_shell_maintenance")
 
-            // The next poll, a minute on, finds the app available again.
+            // And the one after finds it available again.
             status.writeText("""{"status": "AVAILABLE", "topLine": "", "bottomLine": ""}""")
             later(60_000)
             waitFor { main.supportFragmentManager.findFragmentByTag("FullScreenDialog") == null }
@@ -143,6 +169,22 @@ class MainShellTest {
             System.setProperty("velrenix.server", StubServer.url)
             server.destroy()
         }
+    }
+
+    @Test
+    fun foregroundDutiesRunWhileTheScreenIsShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val controller = start()
+        val main = controller.get()
+        assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
+        val gps = shadowOf(main.getSystemService(LocationManager::class.java))
+        fun foregroundRequests() = gps.getLocationRequests(LocationManager.GPS_PROVIDER).count { it.intervalMillis == 15_000L }
+        // The screen's own request (the map's tracker may hold another) goes with the screen.
+        val whileShown = foregroundRequests()
+        controller.pause()
+        assertEquals("none of the screen's in the background", whileShown - 1, foregroundRequests())
+        controller.resume()
+        assertEquals("one again, not two", whileShown, foregroundRequests())
     }
 
     @Test
@@ -157,6 +199,7 @@ class MainShellTest {
 
         connectivity.networkCallbacks.forEach { it.onLost(network) }
         waitFor { message.visibility == View.VISIBLE }
+        later(1000)
         screenshot(main, "main_shell_offline")
         connectivity.networkCallbacks.forEach { it.onCapabilitiesChanged(network, capabilities) }
         waitFor { message.visibility == View.GONE }

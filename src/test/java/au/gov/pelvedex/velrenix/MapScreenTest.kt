@@ -35,6 +35,9 @@ fun startMapScreen(intent: android.content.Intent? = null): Pair<MainActivity, L
     return activity to fragment!!
 }
 
+/** Lets the main looper run a second of frames, so that the screen is laid out for a picture. */
+fun settleMap() = shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+
 /** The ids of the feed items that have a marker on the map, alone or inside a cluster marker. */
 fun markedIds(fragment: LTMapFragment): Set<String> {
     val manager = fragment.clusterManager!!
@@ -44,10 +47,12 @@ fun markedIds(fragment: LTMapFragment): Set<String> {
     return (single + clustered).toSet()
 }
 
+/** Issue 7: the traffic map screen (J11) and its location button (J22). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class MapScreenTest {
+
 
     @Test
     fun trafficTabShowsTheFeedAsMarkers() {
@@ -55,6 +60,7 @@ class MapScreenTest {
         waitFor { markedIds(fragment).containsAll(listOf("stub-crash-1", "stub-roadwork-1", "stub-hazard-1")) }
         // An ended incident is not drawn.
         assertTrue("stub-breakdown-ended" !in markedIds(fragment))
+        settleMap()
         screenshot(activity, "map")
     }
 

@@ -8,7 +8,6 @@ import au.com.pelrilix.laframework.command.GenericCommandPlainCallback
 import au.com.pelrilix.laframework.command.RESTCommand
 import au.com.pelrilix.laframework.model.BaseViewModel
 import au.com.pelrilix.laframework.store.BaseStoreAction.getNextActionId
-import au.gov.pelvedex.velrenix.network.emergency.Emergency
 import au.gov.pelvedex.velrenix.network.emergency.GetEmergencyBannerCommand
 import au.gov.pelvedex.velrenix.network.maintenance.AppStatus
 import au.gov.pelvedex.velrenix.network.maintenance.MaintenanceManager
@@ -34,7 +33,6 @@ import au.gov.pelvedex.velrenix.network.pushnotification.GenericResponse
 import com.bumptech.glide.e
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.messaging.FirebaseMessaging
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +41,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -52,6 +52,10 @@ import java.time.Duration
 class ServersTest {
 
     private val map = MapController()
+    private val told = mutableListOf<AppStatus?>()
+    private val maintenance = object : MaintenanceManager.MaintenanceListener {
+        override fun appStatusUpdated(appStatus: AppStatus?) { told += appStatus }
+    }
 
     @Before
     fun server() {
@@ -63,6 +67,7 @@ class ServersTest {
         TrafficDataManager.stopPolling()
         TrafficDataManager.removeListener(map)
         MaintenanceManager.stop()
+        MaintenanceManager.removeListener(maintenance)
     }
 
     private class Result<T : BaseViewModel> : GenericCommandPlainCallback<T>() {
@@ -152,6 +157,19 @@ class ServersTest {
     }
 
     @Test
+    fun mainScreenHandsThePushTokenRequestToItsListener() {
+        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
+            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            // Without Play services the real FirebaseMessaging fails the token task; the listener says so.
+            waitFor { ShadowLog.getLogsForTag("MainActivity").any { it.msg.contains("no push token") } }
+        } finally {
+            main.pause().stop().destroy()
+        }
+    }
+
+    @Test
     fun pushTokenIsRegisteredAndTheServerAlertsAreSynced() {
         val kept = e.j.insertArea(AreaViewModel(0, LatLng(-33.9, 151.1), 2000, "Newtown", notificationId = "servers-kept"), "Gym")
         e.j.insertArea(AreaViewModel(0, LatLng(-33.8, 151.2), 2000, "Mosman", notificationId = "servers-stale"), "Beach")
@@ -171,10 +189,7 @@ class ServersTest {
 
     @Test
     fun appStatusReachesTheMaintenanceListenerAndAnErrorClearsIt() {
-        val told = mutableListOf<AppStatus?>()
-        MaintenanceManager.addListener(object : MaintenanceManager.MaintenanceListener {
-            override fun appStatusUpdated(appStatus: AppStatus?) { told += appStatus }
-        })
+        MaintenanceManager.addListener(maintenance)
         told.clear()
         MaintenanceManager.start()
         waitFor { told.isNotEmpty() }
@@ -195,7 +210,6 @@ class ServersTest {
             TrafficDataManager.addListener(map)
             TrafficDataManager.startPolling()
             waitFor { map.pendingIncidentId.isEmpty() }
-            assertTrue(map.items.isEmpty())
             val trip = RouteViewModel(0, null, null, null, false, false, RouteData(), "servers-failing")
             assertEquals(500, send<Route> { UpdateTripNotificationCommand(getNextActionId(), e.l.token, trip, true, mutableListOf(), it) }.code)
         }

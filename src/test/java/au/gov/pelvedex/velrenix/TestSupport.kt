@@ -6,9 +6,24 @@ import java.io.IOException
 import java.net.ServerSocket
 import java.net.URL
 
-/** Starts the stub server (stubs/StubServer.java) once, on a free port, and points the app's commands at it. */
+/**
+ * The stub server (stubs/StubServer.java), started once for the whole test run on a free port; the
+ * system property velrenix.server points the app's commands at it. Robolectric loads this object
+ * once per sandbox, so a server that an earlier sandbox started is reused.
+ */
 object StubServer {
     val url: String by lazy {
+        System.getProperty("velrenix.server")?.takeIf { answers(it) } ?: start()
+    }
+
+    private fun answers(url: String) = try {
+        URL("$url/status/mobile-android.json").openStream().close()
+        true
+    } catch (exception: IOException) {
+        false
+    }
+
+    private fun start(): String {
         val port = ServerSocket(0).use { it.localPort }
         val java = System.getProperty("java.home") + "/bin/java"
         val process = ProcessBuilder(java, "stubs/StubServer.java", "$port", "stubs/data")
@@ -16,15 +31,11 @@ object StubServer {
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val url = "http://127.0.0.1:$port"
         for (i in 0 until 300) {
-            try {
-                URL("$url/status/mobile-android.json").openStream().close()
-                break
-            } catch (exception: IOException) {
-                Thread.sleep(100)
-            }
+            if (answers(url)) break
+            Thread.sleep(100)
         }
         System.setProperty("velrenix.server", url)
-        url
+        return url
     }
 }
 

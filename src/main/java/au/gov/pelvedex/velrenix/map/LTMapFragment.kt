@@ -84,7 +84,7 @@ import app.util3.ViewUtils
 
 class LTMapFragment : Fragment(R.layout.fragment_map),
     OnMapReadyCallback, MapOptionsListener, IncidentDetailListener, PlaceSelectListener, AreaListener, TripListener,
-    IncidentSelectListener, MapEventListener, CreateTripsListener, TripsBottomSheetCallback,
+    IncidentSelectListener, MapEventListener, CreateTripsListener, TripsBottomSheetCallback, app.incident.list.MapListener,
     ClusterManager.OnClusterClickListener<IncidentClusterItem>,
     ClusterManager.OnClusterItemClickListener<IncidentClusterItem> {
 
@@ -660,7 +660,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         subViewHelper.updateIncidentList(presenter.items, presenter.getDisplayItems())
     }
 
-    fun showMapOptions(type: String) {
+    override fun showMapOptions(type: String) {
         e.h.E("manage_filters", type)
         e.h.H("map_options_modal")
         val overlayView = MapOptionsView(requireActivity())
@@ -681,7 +681,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         presenter.updateItems(presenter.items, false)
     }
 
-    fun showSearchPlaces(page: String) {
+    override fun showSearchPlaces(page: String) {
         e.h.E("view_search", page)
         e.h.H("search_location_modal")
         val overlayView = SearchPlacesView(requireContext())
