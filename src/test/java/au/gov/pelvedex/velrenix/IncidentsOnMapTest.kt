@@ -99,7 +99,13 @@ class IncidentsOnMapTest {
     @Test
     fun pushNotificationOpensItsIncident() {
         val fragment = openPush("stub-hazard-1")
-        waitFor { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
+        // The sheet opens once the incident's marker has been drawn, which takes the map's clock.
+        val end = System.currentTimeMillis() + 20_000
+        while (detailSheet(fragment).state == BottomSheetBehavior.STATE_HIDDEN) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
         assertTrue(headline(fragment).contains("Glebe"))
     }
 
