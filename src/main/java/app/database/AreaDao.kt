@@ -75,14 +75,14 @@ class AreaDao(@JvmField val db: RoomDatabase) {
     }
 
     fun updateRouteTable(routeId: Long, routeName: String?) {
-        execute(updateRouteName) {
+        db.execute(updateRouteName) {
             if (routeName == null) bindNull(1) else bindString(1, routeName)
             bindLong(2, routeId)
         }
     }
 
     fun updateSavedRoute(routeId: Long, notificationId: String) {
-        execute(updateNotificationId) {
+        db.execute(updateNotificationId) {
             bindString(1, notificationId)
             bindLong(2, routeId)
         }
@@ -90,22 +90,24 @@ class AreaDao(@JvmField val db: RoomDatabase) {
 
     /** Deletes the saved route; its route data row goes with it (ON DELETE CASCADE). */
     fun deleteAreaNotification(routeId: Long) {
-        execute(deleteRoute) {
+        db.execute(deleteRoute) {
             bindLong(1, routeId)
         }
     }
 
-    private fun execute(query: NotificationQueryStatement, bind: androidx.sqlite.db.SupportSQLiteStatement.() -> Unit) {
-        db.assertNotSuspendingTransaction()
-        val statement = query.acquire()
-        statement.bind()
-        db.beginTransaction()
-        try {
-            statement.executeUpdateDelete()
-            db.setTransactionSuccessful()
-        } finally {
-            db.endTransaction()
-            query.release(statement)
-        }
+}
+
+/** Runs one update or delete statement of the saved trips and areas in a transaction. */
+internal fun RoomDatabase.execute(query: NotificationQueryStatement, bind: androidx.sqlite.db.SupportSQLiteStatement.() -> Unit) {
+    assertNotSuspendingTransaction()
+    val statement = query.acquire()
+    statement.bind()
+    beginTransaction()
+    try {
+        statement.executeUpdateDelete()
+        setTransactionSuccessful()
+    } finally {
+        endTransaction()
+        query.release(statement)
     }
 }

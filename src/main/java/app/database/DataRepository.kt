@@ -2,7 +2,6 @@ package app.database
 
 import android.content.SharedPreferences
 import androidx.room.RoomDatabase
-import androidx.sqlite.db.SupportSQLiteStatement
 import au.gov.pelvedex.velrenix.database.model.SavedAreaViewModelDB
 import converters.LL
 import app.tasks.TaggedTask
@@ -160,30 +159,15 @@ class DataRepository : NetworkRequestCompleteListener, TransportFactory<Any>, Se
 	}
 
 	fun updateSavedArea(areaId: Long, notificationId: String) {
-		execute(firebaseAuthStateListeners as NotificationQueryStatement) {
+		(auth as RoomDatabase).execute(firebaseAuthStateListeners as NotificationQueryStatement) {
 			bindString(1, notificationId)
 			bindLong(2, areaId)
 		}
 	}
 
 	fun deleteAreaNotification(areaId: Long) {
-		execute(authStateListeners as NotificationQueryStatement) {
+		(auth as RoomDatabase).execute(authStateListeners as NotificationQueryStatement) {
 			bindLong(1, areaId)
-		}
-	}
-
-	private fun execute(query: NotificationQueryStatement, bind: SupportSQLiteStatement.() -> Unit) {
-		val db = auth as RoomDatabase
-		db.assertNotSuspendingTransaction()
-		val statement = query.acquire()
-		statement.bind()
-		db.beginTransaction()
-		try {
-			statement.executeUpdateDelete()
-			db.setTransactionSuccessful()
-		} finally {
-			db.endTransaction()
-			query.release(statement)
 		}
 	}
 
