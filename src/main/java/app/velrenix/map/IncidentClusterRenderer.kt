@@ -40,7 +40,8 @@ class IncidentClusterRenderer(
     var zoomingToIncident = false
     /**
      * Each rendered item is posted so observers, such as pending push selections, can act once its
-     * marker exists. postValue keeps only the latest item if several arrive before delivery.
+     * marker exists. Markers are made on the main thread, so each item is set at once: a posted
+     * value would keep only the latest of the items rendered in one batch.
      */
     val renderedItems = MutableLiveData<IncidentClusterItem>()
 
@@ -64,7 +65,7 @@ class IncidentClusterRenderer(
             val currentZoom = map?.cameraPosition?.zoom ?: 10f
             c.u(marker, context, incidentData, false, currentZoom)
         }
-        renderedItems.postValue(clusterItem)
+        renderedItems.value = clusterItem
     }
 
     override fun onClusterRendered(cluster: Cluster<IncidentClusterItem>, marker: Marker) {

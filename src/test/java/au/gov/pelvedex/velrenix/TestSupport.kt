@@ -39,9 +39,9 @@ object StubServer {
     }
 }
 
-/** Runs the main looper until the condition holds, for at most ten seconds. */
+/** Runs the main looper until the condition holds, for at most a minute (the first test of a run waits for Android classes to load). */
 fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 60_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idle()
