@@ -25,26 +25,11 @@ class FlingRunnable(val view: TouchImageView, velocityX: Int, velocityY: Int) : 
         view.touchMatrix.getValues(values)
         val startX = values[Matrix.MTRANS_X].toInt()
         val startY = values[Matrix.MTRANS_Y].toInt()
-        val imageWidth = TouchImageView.getImageWidth(view)
-        val imageHeight = TouchImageView.getImageHeight(view)
-        val minX: Int
-        val maxX: Int
-        if (imageWidth > view.viewWidth) {
-            minX = (view.viewWidth - imageWidth).toInt()
-            maxX = 0
-        } else {
-            minX = startX
-            maxX = startX
-        }
-        val minY: Int
-        val maxY: Int
-        if (imageHeight > view.viewHeight) {
-            minY = (view.viewHeight - imageHeight).toInt()
-            maxY = 0
-        } else {
-            minY = startY
-            maxY = startY
-        }
+        // An image larger than the view can move across what overflows it; a smaller one stays put.
+        fun range(image: Float, viewSize: Float, start: Int) =
+            if (image > viewSize) (viewSize - image).toInt() to 0 else start to start
+        val (minX, maxX) = range(TouchImageView.getImageWidth(view), view.viewWidth, startX)
+        val (minY, maxY) = range(TouchImageView.getImageHeight(view), view.viewHeight, startY)
         scroller.overScroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY)
         currX = startX
         currY = startY

@@ -46,9 +46,7 @@ class CamerasTest {
             .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_camera
-        // The first feed of a run also loads the JSON mapper, which can take longer than waitFor's bound.
-        val end = System.currentTimeMillis() + 60_000
-        while (TrafficDataManager.allIncidentList.isEmpty() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        waitFor { TrafficDataManager.allIncidentList.isNotEmpty() }
         settle()
         waitFor { texts(main).any { it.startsWith("Sydney north") } }
         return main

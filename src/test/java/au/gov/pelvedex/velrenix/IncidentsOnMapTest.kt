@@ -100,12 +100,7 @@ class IncidentsOnMapTest {
     fun pushNotificationOpensItsIncident() {
         val fragment = openPush("stub-hazard-1")
         // The sheet opens once the incident's marker has been drawn, which takes the map's clock.
-        val end = System.currentTimeMillis() + 60_000
-        while (detailSheet(fragment).state == BottomSheetBehavior.STATE_HIDDEN) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            Thread.sleep(20)
-        }
+        waitFor(java.time.Duration.ofMillis(50)) { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
         assertTrue(headline(fragment).contains("Glebe"))
     }
 

@@ -5,6 +5,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.IOException
 import java.net.ServerSocket
 import java.net.URL
+import java.time.Duration
 
 /**
  * The stub server (stubs/StubServer.java), started once for the whole test run on a free port; the
@@ -39,12 +40,15 @@ object StubServer {
     }
 }
 
-/** Runs the main looper until the condition holds, for at most a minute (the first test of a run waits for Android classes to load). */
-fun waitFor(condition: () -> Boolean) {
+/**
+ * Runs the main looper until the condition holds, for at most a minute (the first test of a run waits
+ * for Android classes to load). Each round moves the app's clock on by step, so its delayed steps run.
+ */
+fun waitFor(step: Duration = Duration.ZERO, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 60_000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(step)
         Thread.sleep(20)
     }
 }

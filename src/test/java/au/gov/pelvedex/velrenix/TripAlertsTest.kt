@@ -1,10 +1,12 @@
 package au.gov.pelvedex.velrenix
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import app.network.callback.TripRepository
+import au.gov.pelvedex.velrenix.map.LTMapFragment
 import au.gov.pelvedex.velrenix.notifications.EditScheduleView
 import au.gov.pelvedex.velrenix.notifications.ManageNotificationView
 import au.gov.pelvedex.velrenix.trips.SaveTripView
@@ -29,22 +31,28 @@ import java.net.URL
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
 class TripAlertsTest : TripSteps() {
 
-    @Test
-    fun aSavedTripsAlertsAreSavedWithTwoSchedulesReadBackAndEdited() {
-        val (activity, fragment) = openMap()
-        val detail = createTrip(activity, fragment, "Central", "Airport")
+    /** Creates a trip, saves it under this name, and opens its alerts from the sheet, switched on. */
+    private fun openAlertsOfSavedTrip(activity: Activity, fragment: LTMapFragment, from: String, to: String, name: String): ManageNotificationView {
+        val detail = createTrip(activity, fragment, from, to)
         row(detail.binding.recyclerView, R.id.saveButtonLayout).performClick()
         waitForOverlay<SaveTripView>(activity).binding.run {
-            saveTripEditText.setText("Commute")
+            saveTripEditText.setText(name)
             saveTripBtn.performClick()
         }
-        settle { e.j.routes.any { it.routeData.routeName == "Commute" } }
-
-        // A saved trip's button opens its alerts: switch them on and add two schedules.
+        settle { e.j.routes.any { it.routeData.routeName == name } }
+        // A saved trip's button opens its alerts.
         Thread.sleep(1600)
         row(detail.binding.recyclerView, R.id.saveButtonLayout).performClick()
         val manage = waitForOverlay<ManageNotificationView>(activity)
         manage.findViewById<CompoundButton>(R.id.enabledNotificationSwitch).isChecked = true
+        return manage
+    }
+
+    @Test
+    fun aSavedTripsAlertsAreSavedWithTwoSchedulesReadBackAndEdited() {
+        val (activity, fragment) = openMap()
+        // Alerts switched on with two schedules.
+        val manage = openAlertsOfSavedTrip(activity, fragment, "Central", "Airport", "Commute")
         addSchedule(activity, manage, R.id.mondayLayout)
         addSchedule(activity, manage, R.id.saturdayLayout, R.id.sundayLayout)
         shoot(activity, "trip-alerts")
@@ -78,17 +86,7 @@ class TripAlertsTest : TripSteps() {
     @Test
     fun aScheduleWithNoDayIsRefusedWithItsMessage() {
         val (activity, fragment) = openMap()
-        val detail = createTrip(activity, fragment, "Town Hall", "Airport")
-        row(detail.binding.recyclerView, R.id.saveButtonLayout).performClick()
-        waitForOverlay<SaveTripView>(activity).binding.run {
-            saveTripEditText.setText("Errands")
-            saveTripBtn.performClick()
-        }
-        settle { e.j.routes.any { it.routeData.routeName == "Errands" } }
-        Thread.sleep(1600)
-        row(detail.binding.recyclerView, R.id.saveButtonLayout).performClick()
-        val manage = waitForOverlay<ManageNotificationView>(activity)
-        manage.findViewById<CompoundButton>(R.id.enabledNotificationSwitch).isChecked = true
+        val manage = openAlertsOfSavedTrip(activity, fragment, "Town Hall", "Airport", "Errands")
         manage.findViewById<View>(R.id.addScheduleBtn).performClick()
         val edit = waitForOverlay<EditScheduleView>(activity)
         edit.findViewById<View>(R.id.rightActionButton).performClick()

@@ -193,14 +193,7 @@ abstract class TripSteps {
     }
 
     /** Like waitFor, but the app's clock moves on 100 ms each round, so its delayed steps run (debounces, animations). */
-    fun settle(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
+    fun settle(condition: () -> Boolean) = waitFor(java.time.Duration.ofMillis(100), condition)
 
     /** The views shown as overlays, bottom first. */
     fun overlays(activity: Activity): List<View> {
