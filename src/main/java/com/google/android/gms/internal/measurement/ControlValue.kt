@@ -1,4 +1,4 @@
 package com.google.android.gms.internal.measurement
 
 /** A value that stops a statement sequence (a return, break or continue). */
-open class ControlValue : ScriptValue()
+open class ControlValue : n_2

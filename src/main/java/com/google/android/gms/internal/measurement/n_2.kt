@@ -3,9 +3,13 @@ package com.google.android.gms.internal.measurement
 /*
  * The measurement library's script-value model under the decompiler's names, with only the members
  * that app/util3/ViewUtils.kt (objectToEntity, protoToEntity) and app/util5/BackPressedReference.kt
- * (reduceArray, filterArray) call. The library's own classes are obfuscated, so nothing public stands for them. The same model
- * also appears, under descriptive names, as ScriptValue and ScriptArray (DataRepository).
+ * (reduceArray, filterArray) call. The library's own classes are obfuscated, so nothing public stands for them. DataRepository
+ * names the same model ScriptValue, ScriptArray and ScriptEvaluator.
  */
+
+typealias ScriptValue = n_2
+typealias ScriptArray = d
+typealias ScriptEvaluator = t_2
 
 /** A script value. */
 interface n_2 {
@@ -21,6 +25,9 @@ interface n_2 {
 
         /** The value of an unset string. */
         @JvmField val i: n_2 = q_2("")
+
+        /** No value. */
+        @JvmField val UNDEFINED: n_2 = object : n_2 {}
     }
 }
 
@@ -51,6 +58,8 @@ interface m_2 {
 /** Evaluates a script value in a scope. */
 interface t_2 {
     fun c(scope: app.database.DataRepository, value: n_2): n_2
+
+    fun evaluate(scope: app.database.DataRepository, value: n_2): n_2 = c(scope, value)
 }
 
 /** A map value. */
@@ -80,6 +89,10 @@ class d : n_2 {
 
     /** The indices that hold values, in order. */
     fun j(): Iterator<Int> = values.keys.iterator()
+
+    fun indexIterator() = j()
+
+    fun valueAt(index: Int) = l(index)
 }
 
 /** A function value: a name and its arguments. */
