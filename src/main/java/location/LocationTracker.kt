@@ -26,6 +26,7 @@ import placesearch.PlaceResult
  * location client, and the place chosen in the place search, which stands in for the location
  * where one is chosen. Permission requests go through the activity on screen; its answer reaches
  * checkPermissionPendingCallback (MainActivity) or permissionCallback (PermissionIntroActivity).
+ * The map's own request goes through its fragment (requestPermission).
  */
 class LocationTracker(private val application: Application) : Application.ActivityLifecycleCallbacks {
 
@@ -112,7 +113,8 @@ class LocationTracker(private val application: Application) : Application.Activi
         askPermission(context as? Activity ?: resumedActivity)
     }
 
-    fun requestPermission(fragment: Fragment) = requestLocationPermission(fragment.requireActivity())
+    /** Asks for the permission through the fragment, whose onRequestPermissionsResult hears the answer. */
+    fun requestPermission(fragment: Fragment) = fragment.requestPermissions(PERMISSIONS, REQUEST_CODE)
 
     /** Asks for the permission from the first-run screen; with it granted, updates start. */
     fun requestUpdates() {

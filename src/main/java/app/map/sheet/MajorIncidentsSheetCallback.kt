@@ -39,8 +39,9 @@ class MajorIncidentsSheetCallback(
                         majorIncidentsMode = false
                         mapFragment?.let { ViewUtils.showForAccessibility(it.binding!!.majorIncidentsButton, R.string.major_incident_content_description) }
                         animateFabs()
-                        // Empty added and removed sets force markers to be redrawn from the full
-                        // display list after leaving major incidents mode.
+                        // The markers and, with empty added and removed sets, the lines are
+                        // redrawn from the full display list after leaving major incidents mode.
+                        mapFragment?.updateClusterItems(displayItems)
                         mapHelper?.onItemsChanged(emptySet(), emptySet(), displayItems)
                         setBottomNavVisible(true)
                     }

@@ -77,13 +77,30 @@ class IncidentsOnMapTest {
     fun majorIncidentsButtonShowsOnlyTheMajorOnes() {
         val (activity, fragment) = startMapScreen()
         waitFor { markedIds(fragment).size > 1 }
-        fragment.binding!!.majorIncidentsButton.performClick()
-        waitFor { markedIds(fragment) == setOf("stub-crash-1") }
+        val all = markedIds(fragment)
         val sheet = fragment.binding!!.bottomSheetOverlayMajorIncidents
-        waitFor { BottomSheetBehavior.from(sheet.root).state != BottomSheetBehavior.STATE_HIDDEN }
-        assertEquals(1, sheet.majorIncidentsView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        val list = sheet.majorIncidentsView.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val open = {
+            fragment.binding!!.majorIncidentsButton.performClick()
+            waitFor { markedIds(fragment) == setOf("stub-crash-1") }
+            waitFor(java.time.Duration.ofMillis(50)) { BottomSheetBehavior.from(sheet.root).state != BottomSheetBehavior.STATE_HIDDEN }
+        }
+        open()
+        assertEquals(1, list.adapter!!.itemCount)
         settleMap()
         screenshot(activity, "major-incidents")
+
+        // Closing the list brings every marker back.
+        sheet.majorIncidentsView.findViewById<View>(R.id.majorIncidentsCloseImageView).performClick()
+        settleMap()
+        waitFor { markedIds(fragment) == all }
+
+        // A row tap opens that incident's detail sheet.
+        open()
+        waitFor(java.time.Duration.ofMillis(50)) { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor(java.time.Duration.ofMillis(50)) { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
+        assertTrue(headline(fragment), headline(fragment).contains("Sydney City"))
     }
 
     /** The splash hands the push payload on to the main screen, as a notification tap starts it. */

@@ -67,6 +67,25 @@ class MapOptionsTest {
     }
 
     @Test
+    fun legendAndCouncilPagesListTheirRows() {
+        val (activity, fragment) = startMapScreen()
+        fragment.binding!!.filterButton.performClick()
+        waitFor { activity.findShown(MapOptionsView::class.java) != null }
+        val pager = activity.findShown(MapOptionsView::class.java)!!.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager)
+        for ((page, list) in listOf(1 to R.id.legendRecyclerView, 2 to R.id.lgaRecyclerView)) {
+            pager.currentItem = page
+            settleMap()
+            screenshot(activity, "map-options-$page")
+            val rows = activity.findShown(RecyclerView::class.java, list)!!
+            assertTrue(rows.childCount > 2)
+            assertTrue(rows.getChildAt(1).top >= rows.getChildAt(0).bottom)
+        }
+        // The legend's symbol stands beside its name.
+        val row = activity.findShown(RecyclerView::class.java, R.id.legendRecyclerView)!!.getChildAt(1)
+        assertTrue(row.findViewById<View>(R.id.iconHeavy).right <= row.findViewById<View>(R.id.headerTextView).left)
+    }
+
+    @Test
     fun regionChoiceIsKeptInThePreferences() {
         val (activity, fragment) = startMapScreen()
         fragment.binding!!.incidentListButton.performClick()

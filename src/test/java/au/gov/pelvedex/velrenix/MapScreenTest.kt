@@ -74,14 +74,19 @@ class MapScreenTest {
     }
 
     @Test
-    fun locationButtonCentresOnTheUser() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
-        val (_, fragment) = startMapScreen()
+    fun locationButtonCentresOnTheUserOnceLocationIsAllowed() {
+        // Notifications were allowed before, so no other permission request is open.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
+        val (activity, fragment) = startMapScreen()
+        // One tap asks for the permission; the user allows it, and the device knows where it is.
+        fragment.binding!!.locationButton.performClick()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*request.requestedPermissions)
         val manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
         val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = -33.80; longitude = 151.00; time = System.currentTimeMillis() }
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         shadowOf(manager).simulateLocation(here)
-        fragment.binding!!.locationButton.performClick()
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
         waitFor { fragment.map.cameraPosition.target.let { Math.abs(it.latitude + 33.80) < 1e-3 && Math.abs(it.longitude - 151.00) < 1e-3 } }
     }
 }

@@ -473,6 +473,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
             it.bottomSheetBehavior.addBottomSheetCallback(MajorIncidentsSheetCallback(it, resources))
 
             bindingMajorIncidentsSheet.majorIncidentsView.setOnCloseListener { _ -> it.close() }
+            bindingMajorIncidentsSheet.majorIncidentsView.listener = this@LTMapFragment
 
             it.initialize()
         }
