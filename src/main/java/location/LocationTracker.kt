@@ -156,10 +156,12 @@ class LocationTracker(private val application: Application) : Application.Activi
         fusedLocationClient.requestLocationUpdates(request, callback, Looper.getMainLooper())
     }
 
-    /** Stops the updates that MainActivity requested with locationRequestCallback. */
+    /** Stops the updates that MainActivity requested with locationRequestCallback and those of startLocationUpdates. */
     fun removePendingLocationRequest() {
         (locationRequestCallback as? LocationCallback)?.let { fusedLocationClient.removeLocationUpdates(it) }
         locationRequestCallback = null
+        updatesCallback?.let { fusedLocationClient.removeLocationUpdates(it) }
+        updatesCallback = null
     }
 
     private fun locationKnown() {

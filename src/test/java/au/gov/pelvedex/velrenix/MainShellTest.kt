@@ -179,12 +179,12 @@ class MainShellTest {
         assertTrue(shadowOf(main).lastRequestedPermission.requestedPermissions.contains(Manifest.permission.POST_NOTIFICATIONS))
         val gps = shadowOf(main.getSystemService(LocationManager::class.java))
         fun foregroundRequests() = gps.getLocationRequests(LocationManager.GPS_PROVIDER).count { it.intervalMillis == 15_000L }
-        // The screen's own request (the map's tracker may hold another) goes with the screen.
-        val whileShown = foregroundRequests()
+        // The screen's own request and the one the map's tracker starts go with the screen.
+        waitFor { foregroundRequests() == 2 }
         controller.pause()
-        assertEquals("none of the screen's in the background", whileShown - 1, foregroundRequests())
+        assertEquals("none in the background", 0, foregroundRequests())
         controller.resume()
-        assertEquals("one again, not two", whileShown, foregroundRequests())
+        assertEquals("one again, not two", 1, foregroundRequests())
     }
 
     @Test

@@ -114,6 +114,7 @@ class MoreTabTest {
     fun eachMoreItemOpensItsPageAndBackReturns() {
         val main = moreTab()
         screenshot(main, "more")
+        assertTrue(texts(main).contains("Version 1.0 Build 1"))
         val pages = listOf(
             R.id.aboutUsLayout to AboutFragment::class.java,
             R.id.termsOnUseLayout to TermsFragment::class.java,
@@ -127,6 +128,7 @@ class MoreTabTest {
         for ((item, page) in pages) {
             tap(main, item)
             assertNotNull(page.simpleName, visible(main, page))
+            assertTrue(page.simpleName, (main as MainActivity).supportActionBar!!.title != "More")
             screenshot(main, "more-" + main.resources.getResourceEntryName(item))
             main.onBackPressedDispatcher.onBackPressed()
             settle()
@@ -211,6 +213,13 @@ class MoreTabTest {
         val intent = shadowOf(main).nextStartedActivity
         val page = Robolectric.buildActivity(IncidentExternalLinkWebView::class.java, intent).setup().get()
         val webView = views(page.window.decorView).filterIsInstance<WebView>().single()
+        settle()
+        val header = page.findViewById<TextView>(R.id.header_text_view)
+        assertEquals("Back", header.text.toString())
+        // The page sits below the header (Robolectric's web view takes no frame, so its layout rule is read).
+        assertTrue(header.bottom <= page.findViewById<View>(R.id.progressBar).top)
+        assertEquals(R.id.progressBar, (webView.layoutParams as android.widget.RelativeLayout.LayoutParams).getRule(android.widget.RelativeLayout.BELOW))
+        screenshot(page, "web-view")
         assertEquals("https://organisation.example/page", shadowOf(webView).lastLoadedUrl)
         fail(webView)
         assertTrue(shadowOf(webView).lastLoadDataWithBaseURL.data.contains("could not be loaded"))

@@ -57,6 +57,7 @@ class TripsTest : TripSteps() {
         row(detail.binding.recyclerView, R.id.saveButtonLayout).performClick()
         val save = waitForOverlay<SaveTripView>(activity)
         // Save is only possible with a name that is not blank.
+        assertFalse(save.binding.saveTripBtn.isEnabled)
         save.binding.saveTripEditText.setText("   ")
         assertFalse(save.binding.saveTripBtn.isEnabled)
         save.binding.saveTripEditText.setText("Work")
@@ -68,6 +69,7 @@ class TripsTest : TripSteps() {
         e.j = TripRepository(RuntimeEnvironment.getApplication() as VelreNixApplication)
         val (activity2, fragment2) = openMap()
         val saved = openSavedItems(activity2, fragment2)
+        assertEquals("Close", saved.binding.headerLayout.rightActionButton.text.toString())
         val listed = row(saved.binding.savedTripsRecyclerView, R.id.routeNameTextView) as android.widget.TextView
         assertTrue(listed.text.toString(), listed.text.startsWith("Work"))
         shoot(activity2, "saved-items")

@@ -97,6 +97,7 @@ class SavedTripsView : FrameLayout, TripsViewContract {
         val header = binding.headerLayout
 
         header.rightActionButton.setOnClickListener { announceContent() }
+        header.rightActionButton.setText(R.string.close)
 
         // With no cancel button, the right action button is the only way to close from the header.
         header.headerCancelButton.visibility = View.GONE
