@@ -40,8 +40,11 @@ class CameraListListener : TrafficDataManager.TrafficDataListener {
     override fun dataUpdated(newItemList: List<Item>) {
         // An empty region on the list type means no region filter, so every camera is kept.
         val filteredItems = newItemList.filter { item -> item.isCamera && (listType.region == "" || item.properties.region == listType.region) }
+        // A camera name from a link keeps the cameras of that name; with none of that name, all stay.
+        val name = fragment?.navArgs?.cameraId
+        val namedItems = filteredItems.filter { name != null && CameraDisplayUtils.cameraTitle(it).contains(name, ignoreCase = true) }
 
-        items = ArrayList(filteredItems)
+        items = ArrayList(namedItems.ifEmpty { filteredItems })
         val fragment = fragment
 
         if (fragment != null) {

@@ -84,7 +84,9 @@ internal class PushUpdateTask(private val owner: MapController, private val acti
                                         it.renderedItems.observe(fragment, callback)
                                     }
                                     // The markers are redrawn for the selected item, which the
-                                    // observer waits for.
+                                    // observer waits for; the drawn set is forgotten first, as an
+                                    // unchanged set is not drawn again.
+                                    fragment.clusterItems.clear()
                                     owner.updateItems(owner.items, false)
 
                                 }

@@ -15,6 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
+import androidx.navigation.navOptions
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.setupActionBarWithNavController
 import au.com.pelrilix.laframework.command.CommandDispatcher
@@ -84,7 +85,8 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
                 // The tab is switched before navigating so that the selected controller in
                 // navControllerLiveData belongs to the matching graph.
                 binding.bottomNavigation.selectedItemId = R.id.nav_traffic
-                navControllerLiveData?.value?.navigate(R.id.homeFragment, args)
+                // The map screen on the incident takes the start screen's place, so one map screen stands.
+                navControllerLiveData?.value?.navigate(R.id.homeFragment, args, navOptions { popUpTo(R.id.homeFragment) { inclusive = true } })
             }
         }
 

@@ -102,6 +102,20 @@ class CamerasTest {
     }
 
     @Test
+    fun aLinkToACameraListsThatCamera() {
+        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
+            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        // A name that matches no camera leaves the whole list.
+        for ((name, count) in listOf("Harbour%20Road" to 1, "Nowhere" to 3)) {
+            val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.traffic-info.example/traffic-cameras/$name"))
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
+            waitFor { settle(); fragment(main, CameraListFragment::class.java)?.adapter != null }
+            assertEquals(count, fragment(main, CameraListFragment::class.java)!!.adapter!!.itemCount)
+        }
+    }
+
+    @Test
     fun aRegionOpensItsCameraList() {
         val main = camerasTab()
         tapText(main, "Sydney west")

@@ -103,28 +103,41 @@ class IncidentsOnMapTest {
         assertTrue(headline(fragment), headline(fragment).contains("Sydney City"))
     }
 
-    /** The splash hands the push payload on to the main screen, as a notification tap starts it. */
-    private fun openPush(id: String): LTMapFragment {
+    /** The splash hands a push payload or a link on to the main screen, as a notification tap or a link starts it. */
+    private fun openFromSplash(start: Intent): Pair<MainActivity, LTMapFragment> {
         e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
             .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
-        val push = Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
-            .putExtra("deeplink", "incident").putExtra("type", "incident").putExtra("id", id)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, push).setup().get()
-        return startMapScreen(shadowOf(splash).nextStartedActivity).second
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, start).setup().get()
+        return startMapScreen(shadowOf(splash).nextStartedActivity)
     }
+
+    private fun openPush(id: String) = openFromSplash(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)
+        .putExtra("deeplink", "incident").putExtra("type", "incident").putExtra("id", id)).second
 
     @Test
     fun pushNotificationOpensItsIncident() {
-        val fragment = openPush("stub-hazard-1")
-        // The sheet opens once the incident's marker has been drawn, which takes the map's clock.
+        // The second push comes while the app still holds the feed and has drawn its markers.
+        repeat(2) {
+            val fragment = openPush("stub-hazard-1")
+            // The sheet opens once the incident's marker has been drawn, which takes the map's clock.
+            waitFor(java.time.Duration.ofMillis(50)) { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
+            assertTrue(headline(fragment).contains("Glebe"))
+        }
+    }
+
+    @Test
+    fun aLinkToAnIncidentOpensOneMapScreenOnIt() {
+        val (activity, fragment) = openFromSplash(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.traffic-info.example/incident-details/stub-hazard-1")))
         waitFor(java.time.Duration.ofMillis(50)) { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
         assertTrue(headline(fragment).contains("Glebe"))
+        val host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as androidx.navigation.fragment.NavHostFragment
+        assertEquals(null, host.navController.previousBackStackEntry)
     }
 
     @Test
     fun pushNotificationForAMissingIncidentSaysSo() {
         openPush("no-such-incident")
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor(java.time.Duration.ofMillis(50)) { ShadowDialog.getLatestDialog()?.isShowing == true }
         val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message).text.toString()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.incident_no_longer_exists), message)
     }

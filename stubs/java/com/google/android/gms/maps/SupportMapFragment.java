@@ -45,7 +45,7 @@ public class SupportMapFragment extends Fragment {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        pendingCallbacks.add(callback);
+        if (!pendingCallbacks.contains(callback)) pendingCallbacks.add(callback);
         if (getView() != null) {
             deliverMap();
         }
@@ -53,7 +53,8 @@ public class SupportMapFragment extends Fragment {
 
     private void deliverMap() {
         handler.post(() -> {
-            if (map == null || pendingCallbacks.isEmpty()) return;
+            // A view that is gone (a popped or detached screen) gets its map when it is made again.
+            if (map == null || getView() == null || pendingCallbacks.isEmpty()) return;
             List<OnMapReadyCallback> callbacks = new ArrayList<>(pendingCallbacks);
             pendingCallbacks.clear();
             for (OnMapReadyCallback callback : callbacks) {

@@ -30,7 +30,7 @@ class CameraListFragment : Fragment(R.layout.fragment_camera) {
     val binding by bindingDelegate
 
     val handler = Handler(Looper.getMainLooper())
-    private val navArgs by navArgs<CameraListArgs>()
+    val navArgs by navArgs<CameraListArgs>()
     val screenName = "view_cameras_list"
 
     lateinit var presenter: CameraListListener
