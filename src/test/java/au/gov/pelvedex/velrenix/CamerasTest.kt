@@ -42,8 +42,7 @@ class CamerasTest {
 
     /** MainActivity after the first run, on the cameras tab, once the feed is in. */
     private fun camerasTab(): FragmentActivity {
-        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
-            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        markFirstRunDone()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_camera
         waitFor { TrafficDataManager.allIncidentList.isNotEmpty() }
@@ -103,8 +102,7 @@ class CamerasTest {
 
     @Test
     fun aLinkToACameraListsThatCamera() {
-        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
-            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        markFirstRunDone()
         // A name that matches no camera leaves the whole list.
         for ((name, count) in listOf("Harbour%20Road" to 1, "Nowhere" to 3)) {
             val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.traffic-info.example/traffic-cameras/$name"))

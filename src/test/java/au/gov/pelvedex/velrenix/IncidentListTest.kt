@@ -43,8 +43,7 @@ class IncidentListTest {
     }
 
     private fun startMap() {
-        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
-            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        markFirstRunDone()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
         waitFor {

@@ -105,8 +105,7 @@ class IncidentsOnMapTest {
 
     /** The splash hands a push payload or a link on to the main screen, as a notification tap or a link starts it. */
     private fun openFromSplash(start: Intent): Pair<MainActivity, LTMapFragment> {
-        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
-            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        markFirstRunDone()
         val splash = Robolectric.buildActivity(SplashActivity::class.java, start).setup().get()
         return startMapScreen(shadowOf(splash).nextStartedActivity)
     }

@@ -39,8 +39,7 @@ class MainShellTest {
     @Before
     fun firstRunDone() {
         StubServer.url
-        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
-            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        markFirstRunDone()
     }
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().visible()

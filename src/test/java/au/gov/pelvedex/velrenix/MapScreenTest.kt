@@ -21,8 +21,7 @@ import org.robolectric.annotation.GraphicsMode
 /** Starts the main screen as the app does, with the first run done, and finds its traffic tab. */
 fun startMapScreen(intent: android.content.Intent? = null): Pair<MainActivity, LTMapFragment> {
     StubServer.url
-    e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
-        .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+    markFirstRunDone()
     val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
     else Robolectric.buildActivity(MainActivity::class.java, intent)
     val activity = controller.setup().get()

@@ -83,8 +83,7 @@ class MoreTabTest {
     }
 
     private fun moreTab(): FragmentActivity {
-        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
-            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        markFirstRunDone()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.nav_more
         settle()

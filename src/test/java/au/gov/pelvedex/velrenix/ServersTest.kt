@@ -158,8 +158,7 @@ class ServersTest {
 
     @Test
     fun mainScreenHandsThePushTokenRequestToItsListener() {
-        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
-            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        markFirstRunDone()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         try {
             // Without Play services the real FirebaseMessaging fails the token task; the listener says so.

@@ -23,11 +23,6 @@ class StartupTest {
         return shadowOf(splash).nextStartedActivity
     }
 
-    private fun firstRunDone() {
-        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
-            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
-    }
-
     @Test
     fun startUpSetsUpTheServices() {
         assertNotNull(e.f.prefs)
@@ -43,13 +38,13 @@ class StartupTest {
 
     @Test
     fun laterRunsOpenTheMainScreen() {
-        firstRunDone()
+        markFirstRunDone()
         assertEquals(MainActivity::class.java.name, start()!!.component!!.className)
     }
 
     @Test
     fun deepLinksHandTheirIdOnToTheMainScreen() {
-        firstRunDone()
+        markFirstRunDone()
         val incident = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.traffic-info.example/incident-details/abc-1")))!!
         assertEquals("abc-1", incident.getStringExtra("incident_id"))
         val camera = start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.traffic-info.example/traffic-cameras/Harbour%20Bridge")))!!

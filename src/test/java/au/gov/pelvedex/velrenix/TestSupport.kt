@@ -40,6 +40,12 @@ object StubServer {
     }
 }
 
+/** The first-run screens are done (terms, onboarding, permissions), as after a first start. */
+fun markFirstRunDone() {
+    com.bumptech.glide.e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
+        .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+}
+
 /**
  * Runs the main looper until the condition holds, for at most a minute (the first test of a run waits
  * for Android classes to load). Each round moves the app's clock on by step, so its delayed steps run.

@@ -135,8 +135,7 @@ abstract class TripSteps {
 
 
     fun openMap(): Pair<MainActivity, LTMapFragment> {
-        e.f.editor.putBoolean("PREF_TERMS_ACCEPTED", true).putBoolean("PREF_ONBOARDING_VALIDATED", true)
-            .putBoolean("PREF_PERMISSION_FINALISED", true).commit()
+        markFirstRunDone()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
         var fragment: LTMapFragment? = null
