@@ -40,9 +40,9 @@ class CameraListListener : TrafficDataManager.TrafficDataListener {
     override fun dataUpdated(newItemList: List<Item>) {
         // An empty region on the list type means no region filter, so every camera is kept.
         val filteredItems = newItemList.filter { item -> item.isCamera && (listType.region == "" || item.properties.region == listType.region) }
-        // A camera name from a link keeps the cameras of that name; with none of that name, all stay.
+        // A camera name or whole title from a link keeps the cameras whose title holds it; with none, all stay.
         val name = fragment?.navArgs?.cameraId
-        val namedItems = filteredItems.filter { name != null && CameraDisplayUtils.cameraTitle(it).contains(name, ignoreCase = true) }
+        val namedItems = filteredItems.filter { name != null && it.title.contains(name, ignoreCase = true) }
 
         items = ArrayList(namedItems.ifEmpty { filteredItems })
         val fragment = fragment

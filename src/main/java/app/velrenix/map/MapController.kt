@@ -400,8 +400,8 @@ class MapController : TrafficDataManager.TrafficDataListener, ViewCallBack {
         mapFragment?.animationHelper?.showOrHideMajorIncidentsButton()
         mapFragment?.incidentDetailsBottomSheetHelper?.let {
             // An open incident detail is closed on refresh, since its item may have changed or
-            // gone away.
-            if (it.binding.bottomSheetOverlay.incidentDetailView.visibility == View.VISIBLE) {
+            // gone away; a selected (pushed) incident that is still in the feed stays open.
+            if (it.binding.bottomSheetOverlay.incidentDetailView.visibility == View.VISIBLE && newItemList.none { item -> item.id == selectedItem?.id }) {
                 it.close()
             }
         }

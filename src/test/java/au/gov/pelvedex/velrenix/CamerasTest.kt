@@ -103,8 +103,8 @@ class CamerasTest {
     @Test
     fun aLinkToACameraListsThatCamera() {
         markFirstRunDone()
-        // A name that matches no camera leaves the whole list.
-        for ((name, count) in listOf("Harbour%20Road" to 1, "Nowhere" to 3)) {
+        // The camera's whole title, as a link carries it; a name that matches no camera leaves the whole list.
+        for ((name, count) in listOf("Harbour%20Road%20(Sydney)" to 1, "Nowhere" to 3)) {
             val link = android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://www.traffic-info.example/traffic-cameras/$name"))
             val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
             val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()

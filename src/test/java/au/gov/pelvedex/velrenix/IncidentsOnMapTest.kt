@@ -3,6 +3,7 @@ package au.gov.pelvedex.velrenix
 import android.content.Intent
 import android.view.View
 import au.gov.pelvedex.velrenix.map.LTMapFragment
+import au.gov.pelvedex.velrenix.network.trafficdata.TrafficDataManager
 import com.bumptech.glide.e
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
@@ -115,13 +116,35 @@ class IncidentsOnMapTest {
 
     @Test
     fun pushNotificationOpensItsIncident() {
-        // The second push comes while the app still holds the feed and has drawn its markers.
+        // The second push comes while the app still holds the feed and has drawn its markers, and while the
+        // first main screen lives: the push starts a main screen of its own, as a singleTask one would be
+        // handed the push in onNewIntent, which reads no push.
+        val app = RuntimeEnvironment.getApplication()
+        val main = app.packageManager.getActivityInfo(android.content.ComponentName(app, MainActivity::class.java), 0)
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_MULTIPLE, main.launchMode)
         repeat(2) {
             val fragment = openPush("stub-hazard-1")
             // The sheet opens once the incident's marker has been drawn, which takes the map's clock.
             waitFor(java.time.Duration.ofMillis(50)) { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
             assertTrue(headline(fragment).contains("Glebe"))
         }
+    }
+
+    @Test
+    fun pushAfterAMainScreenWithAnOpenSheetClosedOpensItsIncident() {
+        val first = Robolectric.buildActivity(MainActivity::class.java)
+        val earlier = startMapScreen(controller = first).second
+        tapMarker(earlier, "stub-hazard-1")
+        waitFor { detailSheet(earlier).state != BottomSheetBehavior.STATE_HIDDEN }
+        first.pause().stop().destroy()
+        val fragment = openPush("stub-hazard-1")
+        waitFor(java.time.Duration.ofMillis(50)) { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
+        assertTrue(headline(fragment).contains("Glebe"))
+        // A refresh of the feed (the next poll, or the reload that the push started) leaves it open.
+        val loaded = TrafficDataManager.allIncidentList
+        waitFor(java.time.Duration.ofSeconds(5)) { TrafficDataManager.allIncidentList !== loaded }
+        settleMap()
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, detailSheet(fragment).state)
     }
 
     @Test

@@ -14,16 +14,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** Starts the main screen as the app does, with the first run done, and finds its traffic tab. */
-fun startMapScreen(intent: android.content.Intent? = null): Pair<MainActivity, LTMapFragment> {
+fun startMapScreen(
+    intent: android.content.Intent? = null,
+    controller: ActivityController<MainActivity> = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
+    else Robolectric.buildActivity(MainActivity::class.java, intent)
+): Pair<MainActivity, LTMapFragment> {
     StubServer.url
     markFirstRunDone()
-    val controller = if (intent == null) Robolectric.buildActivity(MainActivity::class.java)
-    else Robolectric.buildActivity(MainActivity::class.java, intent)
     val activity = controller.setup().get()
     val host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as NavHostFragment
     var fragment: LTMapFragment? = null
