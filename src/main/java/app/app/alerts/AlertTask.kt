@@ -60,13 +60,13 @@ class AlertTask(
                             notifier.notificationManager?.createNotificationChannel(channel)
                         }
                         builder = NotificationCompat.Builder(context, "live_traffic_channel1")
-                        val pendingIntent = PendingIntent.getActivity(context, 0, Intent(), 33554432)
+                        val pendingIntent = PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
                         builder.setContentTitle(title).setSmallIcon(android.R.drawable.ic_popup_reminder)
                             .setContentText(text).setDefaults(4).setVibrate(longArrayOf(0L)).setAutoCancel(true)
                             .setContentIntent(pendingIntent).setTicker(title)
                     } else {
                         builder = NotificationCompat.Builder(context)
-                        val pendingIntent = PendingIntent.getActivity(context, 0, Intent(), 33554432)
+                        val pendingIntent = PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
                         builder.setContentTitle(title).setSmallIcon(android.R.drawable.ic_popup_reminder)
                             .setContentText(text).setDefaults(4).setVibrate(longArrayOf(0L)).setAutoCancel(true)
                             .setContentIntent(pendingIntent).setTicker(title)

@@ -159,6 +159,8 @@ class DriverAlertsTest {
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         waitFor { notifications.allNotifications.isNotEmpty() }
         assertEquals(e.k.formatter.describe(crash), shadowOf(notifications.allNotifications[0]).contentText)
+        // Android 14 refuses a mutable pending intent around an implicit intent.
+        assertTrue(notifications.allNotifications[0].contentIntent.isImmutable)
     }
 
     @Test
