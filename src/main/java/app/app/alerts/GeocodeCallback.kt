@@ -11,4 +11,8 @@ class GeocodeCallback(val callback: Continuation2<String>) : Geocoder.GeocodeLis
         val line = addresses.firstOrNull()?.getAddressLine(0)
         callback.resumeWith(Result.success(line ?: ""))
     }
+
+    override fun onError(errorMessage: String?) {
+        callback.resumeWith(Result.success(""))
+    }
 }
