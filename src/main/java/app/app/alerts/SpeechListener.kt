@@ -20,5 +20,6 @@ class SpeechListener(val owner: DriverAlertManager) : UtteranceProgressListener(
      * Errors do not schedule the next item.
      */
     override fun onError(utteranceId: String?) {
+        owner.isRunning = false
     }
 }

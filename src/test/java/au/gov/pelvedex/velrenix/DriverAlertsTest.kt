@@ -143,6 +143,8 @@ class DriverAlertsTest {
         val notifications = app.getSystemService(NotificationManager::class.java)
         assertTrue(shadowOf(notifications).allNotifications.isEmpty())
 
+        // An utterance that the speech engine fails on does not stop the alerts that follow.
+        shadowOf(e.k.alertPlayer).utteranceProgressListener.apply { onStart("failed"); onError("failed") }
         // 470 m on, the roadwork is ahead too: it is read, the crash not again within the hour.
         val roadwork = e.k.allIncidents.first { it.id == "stub-roadwork-1" }
         drive(-33.8688, 151.2142, 270f)
