@@ -23,7 +23,7 @@ abstract class ChannelFlow<T> constructor(
 
     override suspend fun collect(collector: FlowCollector<T>) = coroutineScope {
         collector.emitAll(
-            produce<T>(context, if (capacity == Channel.OPTIONAL_CHANNEL) Channel.BUFFERED else capacity) {
+            produce<T>(context, if (capacity == Channel.OPTIONAL_CHANNEL) Channel.BUFFERED else capacity, onBufferOverflow = onBufferOverflow) {
                 collectTo(this)
             }
         )
