@@ -179,7 +179,7 @@ class TripRepository(application : VelreNixApplication) {
             // Only the first SavedNotifications entry is read. A null or empty list gives no
             // server alerts, so nothing is deleted remotely and every non-empty local notification
             // id is cleared.
-            val notificationRoutes = list?.get(0)?.routes ?: emptyList()
+            val notificationRoutes = list?.firstOrNull()?.routes ?: emptyList()
             notificationRoutes.forEach { route ->
                 if (routes.isEmpty() || routes.any { it.notificationId == route.alertUUID }.not()) {
                     val pushNotificationService = com.bumptech.glide.e.l
@@ -199,7 +199,7 @@ class TripRepository(application : VelreNixApplication) {
             }
 
             val areas = tripRepository.loadAreas()
-            val notificationAreas = list?.get(0)?.areas ?: emptyList()
+            val notificationAreas = list?.firstOrNull()?.areas ?: emptyList()
             notificationAreas.forEach { area ->
                 if (areas.isEmpty() || areas.any { it.notificationId == area.alertUUID }.not()) {
                     val pushNotificationService = com.bumptech.glide.e.l
