@@ -51,6 +51,7 @@ class ManageNotificationClickListener(val manageView: ManageNotificationView, va
                                 routeViewModel = com.bumptech.glide.e.j.updateRouteNotificationId(
                                         routeViewModel, UUID.randomUUID().toString(), false
                                 )
+                                presenter.routeViewModel = routeViewModel
                             }
                             UpdateTripNotificationCommand(
                                     BaseStoreAction.getNextActionId(),
@@ -70,8 +71,9 @@ class ManageNotificationClickListener(val manageView: ManageNotificationView, va
                                 areaViewModel = com.bumptech.glide.e.j.updateAreaNotificationId(
                                         areaViewModel, UUID.randomUUID().toString()
                                 )
-                                // presenter.areaViewModel is not updated here, so repeated saves
-                                // from the same presenter still see an empty id.
+                                // presenter.areaViewModel is updated here, so repeated saves
+                                // from the same presenter reuse the new id.
+                                presenter.areaViewModel = areaViewModel
                                 AreaHolder.area = areaViewModel
                             }
                             UpdateAreaNotificationCommand(

@@ -60,6 +60,10 @@ class TripAlertsTest : TripSteps() {
         settle { e.j.routes.single().notificationId.isNotEmpty() }
         val alert = "${StubServer.url}/alerts/trips/${e.j.routes.single().notificationId}"
         settle { schedulesOnServer(alert) == 2 }
+        // Saving again from the same screen updates that alert instead of adding another.
+        manage.findViewById<View>(R.id.notificationSaveBtn).performClick()
+        settle { schedulesOnServer(alert) == 2 }
+        assertEquals(alert, "${StubServer.url}/alerts/trips/${e.j.routes.single().notificationId}")
 
         // After a restart the alerts are read back from the server.
         e.j = TripRepository(RuntimeEnvironment.getApplication() as VelreNixApplication)
