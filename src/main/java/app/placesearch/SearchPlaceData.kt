@@ -1,6 +1,7 @@
 package app.placesearch
 
 import com.google.android.gms.maps.model.LatLng
+import java.util.Locale
 
 data class SearchPlaceData(
     val placeId: String? = null,
@@ -14,11 +15,11 @@ data class SearchPlaceData(
         val key = StringBuilder()
         placeId?.let { key.append("place_id:").append(placeId) } ?: run {
             latLng?.let {
-                // "%f" uses the default locale and six decimals, for example
+                // "%f" uses Locale.US and six decimals, for example
                 // "-33.868820,151.209296".
-                key.append(String.format("%f", latLng.latitude))
+                key.append(String.format(Locale.US, "%f", latLng.latitude))
                     .append(",")
-                    .append(String.format(("%f"), latLng.longitude))
+                    .append(String.format(Locale.US, ("%f"), latLng.longitude))
             }
         }
         return key.toString()
