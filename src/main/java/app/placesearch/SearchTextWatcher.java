@@ -14,6 +14,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public final int mode;
     public final ViewSearchPlacesBinding binding;
     public final SearchPlacesView view;
+    private Runnable pendingSearch;
 
     public SearchTextWatcher(SearchPlacesView view, ViewSearchPlacesBinding binding, int mode) {
         this.mode = mode;
@@ -57,23 +58,26 @@ public final class SearchTextWatcher implements TextWatcher {
         // All modes take the same path, so the mode value does not change behaviour.
         switch(flag){
             case 1:
-                // Clears every pending callback and message on the view's handler, not just
-                // earlier searches, so only the newest text is searched.
-                view.getHandler().removeCallbacksAndMessages(null);
+                // Clears the earlier pending search on the view's handler, so only the newest
+                // text is searched.
+                view.getHandler().removeCallbacks(pendingSearch);
                 // The search runs 500 ms after the last change; typing again within that time
                 // cancels it and starts the wait over.
-                view.getHandler().postDelayed(new SearchRunnable(view, s, 13, false), 500L);
+                pendingSearch = new SearchRunnable(view, s, 13, false);
+                view.getHandler().postDelayed(pendingSearch, 500L);
                 // The clear button shows only while the field holds text.
                 binding.searchPlacesEditText.setClearButtonVisible(String.valueOf(s).length() > 0);
                 return;
             case 0:
-                view.getHandler().removeCallbacksAndMessages(null);
-                view.getHandler().postDelayed(new SearchRunnable(view, s, 13, false), 500L);
+                view.getHandler().removeCallbacks(pendingSearch);
+                pendingSearch = new SearchRunnable(view, s, 13, false);
+                view.getHandler().postDelayed(pendingSearch, 500L);
                 binding.searchPlacesEditText.setClearButtonVisible(String.valueOf(s).length() > 0);
                 return;
             default:
-                view.getHandler().removeCallbacksAndMessages(null);
-                view.getHandler().postDelayed(new SearchRunnable(view, s, 13, false), 500L);
+                view.getHandler().removeCallbacks(pendingSearch);
+                pendingSearch = new SearchRunnable(view, s, 13, false);
+                view.getHandler().postDelayed(pendingSearch, 500L);
                 binding.searchPlacesEditText.setClearButtonVisible(String.valueOf(s).length() > 0);
         }
     }
