@@ -119,7 +119,7 @@ class RouteFetchCoroutine(
                     e.b.debug("b", "processing route $i")
 
                     val id = displayIds[i]
-                    val duration = route.legs.sumOf { it.durationInTraffic.inSeconds }
+                    val duration = route.legs.sumOf { (it.durationInTraffic ?: it.duration).inSeconds }
                     // Duration in milliseconds, rounded up to whole minutes
                     val durationMillis = ceil((duration * 1000).toDouble() / (1000 * 60)).toLong() * (1000 * 60)
                     val hours = durationMillis / (1000 * 60 * 60)
