@@ -116,6 +116,8 @@ class MapOverlays(
                     isSelect = false,
                     zoomLevel = map.cameraPosition.zoom
                 )
+            } else if (tag is Item) {
+                updateMarkerIcon(it, tag, false, map.cameraPosition.zoom)
             }
         }
     }
