@@ -34,7 +34,7 @@ open class ArrayIterator : Iterator<Any?> {
       2 -> index < (source as LongArray).size
       3 -> index < (source as ShortArray).size
       4 -> index < (source as Array<*>).size
-      5 -> index < (source as AbstractList<*>).size
+      5 -> index < (source as List<*>).size
       else -> index > 0
     }
   }
@@ -51,7 +51,7 @@ open class ArrayIterator : Iterator<Any?> {
       index--
       throw NoSuchElementException(e.message)
     }
-    5 -> if (!hasNext()) throw NoSuchElementException() else (source as AbstractList<*>)[index++]
+    5 -> if (!hasNext()) throw NoSuchElementException() else (source as List<*>)[index++]
     else -> {
       // walks the buffer from its first element while the index counts down
       val ring = source as RingBuffer
