@@ -45,7 +45,8 @@ class IncidentClusterRenderer(
      */
     val renderedItems = MutableLiveData<IncidentClusterItem>()
 
-    override fun getColor(clusterSize: Int) = R.color.primary_text
+    override fun getColor(clusterSize: Int) =
+        context?.let { ContextCompat.getColor(it, R.color.primary_text) } ?: super.getColor(clusterSize)
 
     /**
      * A single item is never drawn as a cluster.
