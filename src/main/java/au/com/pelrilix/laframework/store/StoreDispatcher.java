@@ -59,12 +59,12 @@ public class StoreDispatcher {
             } else {
                 if (action.shouldDetach()) {
                     DebugUtil.BELogD(TAG, "executing action " + action.getStore() + " " + action.getActionType());
-                    // Deletes every store whose name starts with the prefix; the iterator removal
-                    // keeps the map loop valid.
+                    // Deletes every inactive store whose name starts with the prefix; the iterator
+                    // removal keeps the map loop valid.
                     Iterator<String> iter = mStoreMap.keySet().iterator();
                     while (iter.hasNext()) {
                         String storeName = iter.next();
-                        if (storeName.startsWith(action.getPrefix())) {
+                        if (storeName.startsWith(action.getPrefix()) && !mStoreMap.get(storeName).isActive()) {
                             BaseStore storeToDelete = mStoreMap.get(storeName);
                             DebugUtil.BELogD(TAG, "deleting store " + storeToDelete.getStoreName());
                             deleteStore(storeToDelete, action);
