@@ -158,5 +158,10 @@ public class JacksonResponseMapper {
             String value = jp.getValueAsString();
             return value == null ? "" : value;
         }
+
+        @Override
+        public String getNullValue(DeserializationContext ctxt) {
+            return "";
+        }
     }
 }
