@@ -39,9 +39,9 @@ class SplashActivity: AppCompatActivity() {
             val pathSegments = data.pathSegments
             val deeplinkId = data.lastPathSegment
             val navigationIntent = Intent(this, MainActivity::class.java)
-            // An empty path makes first() throw, so a URI with data but no path segments crashes
-            // here.
-            when(pathSegments!!.first()){
+            // A URI with data but no path segments has no first segment and opens MainActivity
+            // without extras.
+            when(pathSegments!!.firstOrNull()){
                 "incident-details" -> navigationIntent.putExtra("incident_id", deeplinkId)
                 "traffic-cameras" -> navigationIntent.putExtra("camera_name", deeplinkId)
             }
