@@ -153,7 +153,7 @@ class IncidentListTest {
         header(openList()[0]!!).findViewById<View>(R.id.searchEditText).performClick()
         settle()
         val search = overlay<SearchPlacesView>()!!
-        val field = search.findViewById<TextView>(R.id.searchEditText)
+        val field = search.findViewById<TextView>(R.id.searchPlacesEditText)
         val results = search.findViewById<RecyclerView>(R.id.resultsListView)
         fun shown() = (0 until results.childCount).mapNotNull { results.getChildAt(it).findViewById<TextView?>(R.id.primaryTextView)?.text?.toString() }
 

@@ -145,7 +145,7 @@ public final class ViewSearchPlacesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.searchEditText;
+      id = R.id.searchPlacesEditText;
       SearchEditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
