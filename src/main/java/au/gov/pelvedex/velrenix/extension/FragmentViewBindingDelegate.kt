@@ -3,6 +3,7 @@ package au.gov.pelvedex.velrenix.extension
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.viewbinding.ViewBinding
@@ -49,7 +50,9 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         @Suppress("UNCHECKED_CAST")
         val newBinding = bindingClass.getMethod("bind", View::class.java)
             .invoke(null, thisRef.requireView()) as T
-        binding = newBinding
+        if (thisRef.viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
+            binding = newBinding
+        }
         return newBinding
     }
 }
