@@ -112,6 +112,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
     )
     val handler = Handler(Looper.getMainLooper())
     val clusterItems = ArrayList<IncidentClusterItem?>()
+    private val incidentPolygons = ArrayList<com.google.android.gms.maps.model.Polygon>()
     var infoWindowAdapter: OnboardingPages? = null
     @JvmField var clusterRenderer: IncidentClusterRenderer? = null
 
@@ -310,6 +311,8 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
             clusterManager?.clearItems()
             clusterManager?.cluster()
             clusterItems.clear()
+            incidentPolygons.forEach { it.remove() }
+            incidentPolygons.clear()
             for (item in items) {
                 clusterItems.add(
                     IncidentClusterItem(
@@ -353,6 +356,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
                             polygonOptions.strokeColor(colorRes)
                             polygonOptions.fillColor(colorRes)
                             val polygon = googleMap.addPolygon(polygonOptions)
+                            incidentPolygons.add(polygon)
                             val polygonId = item.id
                             // Attaches the item id to the polygon
                             try {
