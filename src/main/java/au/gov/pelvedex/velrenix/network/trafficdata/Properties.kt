@@ -166,16 +166,16 @@ data class Properties(
         }
 
 
-    // False when additionalInfo is null or any entry is blank; an empty list gives true.
+    // True when additionalInfo holds at least one non-blank entry; null or empty gives false.
     val hasAdditionalInfo: Boolean
         get() {
             return if (additionalInfo != null) {
                 for (s in additionalInfo) {
-                    if (s.isBlank()) {
-                        return false
+                    if (s.isNotBlank()) {
+                        return true
                     }
                 }
-                true
+                false
             } else {
                 false
             }
