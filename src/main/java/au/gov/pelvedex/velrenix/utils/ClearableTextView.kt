@@ -25,9 +25,8 @@ class ClearableTextView : MaterialTextView {
          */
         @SuppressLint("ClickableViewAccessibility")
         fun handleClearTouch(view: ClearableTextView, event: MotionEvent): Boolean {
-            // rawX is in screen coordinates while right is relative to the parent, so the hit test
-            // only lines up when the parent starts at the left edge of the screen.
-            val xTouchPosition = event.rawX
+            // x is relative to this view, so the hit test is compared against the view's width.
+            val xTouchPosition = event.x
             // Index 2 of compoundDrawables is the end (right) drawable, which is only set while
             // the clear icon is visible.
             val bounds = view.compoundDrawables[2]
@@ -37,9 +36,9 @@ class ClearableTextView : MaterialTextView {
                 return false
 
             // The tap area counts from the icon's left edge minus twice the end padding. For
-            // example, with right = 1000, a 48 px icon and 16 px padding, any x at or past 920
+            // example, with width = 1000, a 48 px icon and 16 px padding, any x at or past 920
             // clears the text.
-            if (xTouchPosition >= (view.right - bounds.bounds.width() - view.paddingEnd * 2)) {
+            if (xTouchPosition >= (view.width - bounds.bounds.width() - view.paddingEnd * 2)) {
                 view.text = ""
                 view.viewCallBack?.onClearClicked()
 
