@@ -12,7 +12,8 @@ class JsonEncoderContext(
     val ignoreNullValues: Boolean
 ) {
     fun encode(value: Any?) {
-        writer.write(JSONObject.wrap(value)?.toString() ?: "null")
+        val wrapped = JSONObject.wrap(value)
+        writer.write(if (wrapped is String) JSONObject.quote(wrapped) else wrapped?.toString() ?: "null")
     }
 
     fun finish() {}
