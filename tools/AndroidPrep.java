@@ -130,7 +130,7 @@ public class AndroidPrep {
     try (Stream<Path> s = Files.walk(rDir)) { javaFiles = s.filter(x -> x.toString().endsWith(".java")).map(Path::toFile).collect(Collectors.toList()); }
     JavaCompiler javac = ToolProvider.getSystemJavaCompiler();
     try (StandardJavaFileManager fm = javac.getStandardFileManager(null, null, StandardCharsets.UTF_8)) {
-      boolean ok = javac.getTask(null, fm, null, List.of("-d", classes.toString(), "-nowarn", "-implicit:none", "--release", "17"),
+      boolean ok = javac.getTask(null, fm, null, List.of("-d", classes.toString(), "-nowarn", "-implicit:none", "--release", "11"),
           null, fm.getJavaFileObjectsFromFiles(javaFiles)).call();
       if (!ok) throw new RuntimeException("javac failed on the R classes");
     }
