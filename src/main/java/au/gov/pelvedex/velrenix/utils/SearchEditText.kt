@@ -22,9 +22,8 @@ class SearchEditText : AppCompatEditText {
          * the `clear icon`, then hides the clear icon.
          */
         fun handleClearTouch(searchEditText: SearchEditText, event: MotionEvent): Boolean {
-            // rawX is screen-relative while right is parent-relative, so the hit test assumes the
-            // parent starts at the screen's left edge.
-            val xTouchPosition = event.rawX
+            // x is relative to this view, so the hit test is compared against the view's width.
+            val xTouchPosition = event.x
             // Slot 2 is the end drawable, which is only present while the clear icon is shown.
             val bounds = searchEditText.compoundDrawables[2]
 
@@ -36,7 +35,7 @@ class SearchEditText : AppCompatEditText {
 
             // The hit zone is the icon width plus twice the end padding, measured back from the
             // right edge.
-            if (xTouchPosition >= (searchEditText.right - bounds.bounds.width() - searchEditText.paddingEnd * 2)) {
+            if (xTouchPosition >= (searchEditText.width - bounds.bounds.width() - searchEditText.paddingEnd * 2)) {
                 // Unlike ClearableTextView, no callback fires here; text watchers still see the
                 // change through setText.
                 searchEditText.setText("")
