@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Issue 5: the first run, splash → terms → onboarding → location permission → main screen, by taps alone. */
+/** The first run, splash → terms → onboarding → location permission → main screen, by taps alone. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FirstRunTest {

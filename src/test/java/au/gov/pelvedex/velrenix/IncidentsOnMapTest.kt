@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** Issue 8: the incident detail sheet (J13), following (J14), major incidents (J15) and push notifications (J09). */
+/** The incident detail sheet, following, major incidents and push notifications. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -31,7 +31,7 @@ import java.net.ServerSocket
 import java.net.URL
 import java.time.Duration
 
-/** Issue 6: the main shell — three tabs with their own back stacks, overlays, maintenance mode, the offline message. */
+/** The main shell — three tabs with their own back stacks, overlays, maintenance mode, the offline message. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainShellTest {

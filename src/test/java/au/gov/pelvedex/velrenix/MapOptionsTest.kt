@@ -32,7 +32,7 @@ fun <T : View> MainActivity.findShown(type: Class<T>, id: Int = View.NO_ID): T? 
     return null
 }
 
-/** Issue 9: the emergency banner (J16), the map options (J17) and the region filter (J18). */
+/** The emergency banner, the map options and the region filter. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -49,7 +49,7 @@ fun markedIds(fragment: LTMapFragment): Set<String> {
     return (single + clustered).toSet()
 }
 
-/** Issue 7: the traffic map screen (J11) and its location button (J22). */
+/** The traffic map screen and its location button. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

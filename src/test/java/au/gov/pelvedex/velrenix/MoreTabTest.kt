@@ -71,7 +71,7 @@ class RecordingAnalytics {
     }
 }
 
-/** Issue 15: the More tab (J39–J44, J53), the in-app web view (J46), analytics (J47), crash-report breadcrumbs (J48). */
+/** The More tab, the in-app web view, analytics, crash-report breadcrumbs. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [RecordingAnalytics::class])

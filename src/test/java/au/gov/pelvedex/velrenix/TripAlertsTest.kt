@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import java.net.URL
 
-/** Alerts for a saved trip (issue 13): switched on with schedules, kept on the server, edited there. */
+/** Alerts for a saved trip: switched on with schedules, kept on the server, edited there. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import trips.RouteCache
 
-/** Trips and areas on the map tab (issue 12): create, save, list after a restart, delete. */
+/** Trips and areas on the map tab: create, save, list after a restart, delete. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
