@@ -1,5 +1,5 @@
 // Stand-in for the Firebase component registry that the crash-report breadcrumbs look up
-// (app/app/alerts/CrashlyticsBreadcrumbs.kt). Crash reporting sends to Google's servers, which
+// (app/alerts/CrashlyticsBreadcrumbs.kt). Crash reporting sends to Google's servers, which
 // cannot be reached here; this registry holds the one crash-report component, kept in memory.
 package components;
 
