@@ -27,7 +27,7 @@ class TripRouteState(val view: CreateTripsView) {
     var highwaysEnabled: Boolean = true
     var incidentList: List<Item> = emptyList()
     var selectedRoute: RouteSlot = RouteSlot.ROUTE_A
-    var isUpdating: Boolean = true
+    var isIdle: Boolean = true
     /**
      * Each slot pairs a selected PlaceListItem with its display text. clearRoute resets both
      * together so they never disagree.
@@ -48,7 +48,7 @@ class TripRouteState(val view: CreateTripsView) {
      * result items. Next, it fires the Create New Trip analytics event to record the number of stops, tolls
      * and highways selections plus the modal as the source screen.
      *
-     * [isUpdating] is false while routes are calculated, then the returned routes are stored in the cache.
+     * [isIdle] is false while routes are calculated, then the returned routes are stored in the cache.
      * When routes were found, they are presented by closing the top overlay and showing the details tab.
      */
     suspend fun updateRoutes() {
@@ -62,12 +62,12 @@ class TripRouteState(val view: CreateTripsView) {
         }, "create_new_trip")
         // Stays false for the whole background calculation and is set back to true once the
         // calculator returns.
-        isUpdating = false
+        isIdle = false
         var routes: List<RouteViewModel> = emptyList()
         // The calculator runs on Dispatchers.Default. Only the result is written back here, so
         // everything after this line sees the finished list.
         withContext(Dispatchers.Default) { routes = TripRouteCalculator.calculateRoutes(this@TripRouteState) }
-        isUpdating = true
+        isIdle = true
         ServiceLocator.logService.v("c", "updating routes in TripsDataManager")
         // The cache is replaced even when no routes were found, so an empty result clears the
         // earlier routes.

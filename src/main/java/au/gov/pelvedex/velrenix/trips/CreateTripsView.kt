@@ -87,7 +87,7 @@ class CreateTripsView : FrameLayout, PlaceScoreListener {
     // endregion
 
     val canClose: Boolean
-        get() = presenter.isUpdating
+        get() = presenter.isIdle
 
     fun openLocationSearch(searchField: RouteSlot) {
         // Ignore repeated taps within 1.5 seconds
