@@ -40,8 +40,8 @@ import java.util.Locale
  */
 class TripsDetailView : LinearLayout, TripsViewCallbacks, ManageNotificationLauncher, TripsHeaderListener {
     /**
-     * Inflating with this view as parent attaches the layout right away; the root is also added
-     * again in init.
+     * Inflating with this view as parent gives the layout its params without attaching it; init
+     * adds the root.
      */
     val binding = ViewTripsDetailBinding.inflate(LayoutInflater.from(context), this)
     val viewHelper = TripListFormatter(this)
