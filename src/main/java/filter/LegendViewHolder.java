@@ -1,6 +1,7 @@
 package filter;
 
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,16 +41,16 @@ public final class LegendViewHolder extends RecyclerView.ViewHolder {
                 it.heavyTextView.setText(this.itemView.getResources().getString(R.string.active));
                 it.iconHeavy.setImageDrawable(iconHeavy);
                 // Constant 8 is View.GONE, so the hidden rows take up no space.
-                it.modLayout.setVisibility(8);
-                it.lightLayout.setVisibility(8);
+                it.modLayout.setVisibility(View.GONE);
+                it.lightLayout.setVisibility(View.GONE);
                 it.iconEnded.setImageDrawable(iconEnded);
                 return;
             }
             it.heavyTextView.setText(this.itemView.getResources().getString(R.string.heavy));
             // Constant 0 is View.VISIBLE. Rows hidden by an earlier active bind must be shown
             // again when a recycled holder is reused.
-            it.modLayout.setVisibility(0);
-            it.lightLayout.setVisibility(0);
+            it.modLayout.setVisibility(View.VISIBLE);
+            it.lightLayout.setVisibility(View.VISIBLE);
             it.iconHeavy.setImageDrawable(iconHeavy);
             it.iconMod.setImageDrawable(iconMod);
             it.iconLight.setImageDrawable(iconLight);

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.speech.tts.TextToSpeech
@@ -44,7 +45,7 @@ class AlertTask(
                     val text = notifier.formatter.describe(item)
                     if (notifier.notificationManager == null) {
                         // Fetched lazily and cached on the notifier for later alerts.
-                        notifier.notificationManager = context.getSystemService("notification") as NotificationManager?
+                        notifier.notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
                     }
                     val builder: NotificationCompat.Builder
                     if (Build.VERSION.SDK_INT >= 26) {
@@ -62,13 +63,13 @@ class AlertTask(
                         builder = NotificationCompat.Builder(context, "live_traffic_channel1")
                         val pendingIntent = PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
                         builder.setContentTitle(title).setSmallIcon(android.R.drawable.ic_popup_reminder)
-                            .setContentText(text).setDefaults(4).setVibrate(longArrayOf(0L)).setAutoCancel(true)
+                            .setContentText(text).setDefaults(Notification.DEFAULT_LIGHTS).setVibrate(longArrayOf(0L)).setAutoCancel(true)
                             .setContentIntent(pendingIntent).setTicker(title)
                     } else {
                         builder = NotificationCompat.Builder(context)
                         val pendingIntent = PendingIntent.getActivity(context, 0, Intent(), PendingIntent.FLAG_IMMUTABLE)
                         builder.setContentTitle(title).setSmallIcon(android.R.drawable.ic_popup_reminder)
-                            .setContentText(text).setDefaults(4).setVibrate(longArrayOf(0L)).setAutoCancel(true)
+                            .setContentText(text).setDefaults(Notification.DEFAULT_LIGHTS).setVibrate(longArrayOf(0L)).setAutoCancel(true)
                             .setContentIntent(pendingIntent).setTicker(title)
                     }
                     val notification: Notification = builder.build()
