@@ -44,7 +44,7 @@ object CameraImageUtils {
             .load(buildCacheBustedRequest(url))
             .apply(options)
             .signature(ObjectKey(TimeFormats.TIME_FORMAT.format(Date())))
-            .listener(CameraImageLoadListener2(0,listener, cameraId))
+            .listener(CameraImageLoadListener(0,listener, cameraId))
             .into(imageView)
     }
 

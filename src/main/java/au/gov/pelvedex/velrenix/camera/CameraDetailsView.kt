@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import app.camera.CameraDetailsClickListener
-import app.camera.CameraImageLoadListener2
+import app.camera.CameraImageLoadListener
 import app.camera.CameraImageUtils
 import app.camera.CameraSaveListener
 import app.camera.SaveCameraHelper
@@ -101,7 +101,7 @@ class CameraDetailsView @JvmOverloads constructor(
     fun loadImage() {
         CameraImageUtils.loadCameraImage(
             binding.imageView, presenter.camera.id,
-            presenter.camera.properties.href.orEmpty(), CameraImageLoadListener2(2, binding, this), true
+            presenter.camera.properties.href.orEmpty(), CameraImageLoadListener(2, binding, this), true
         )
     }
 

@@ -20,7 +20,7 @@ import au.gov.pelvedex.velrenix.BaseActivity
 import au.gov.pelvedex.velrenix.databinding.ViewIncidentDetailBinding
 import au.gov.pelvedex.velrenix.network.trafficdata.IncidentType
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
-import app.camera.CameraImageLoadListener2
+import app.camera.CameraImageLoadListener
 import app.camera.CameraImageUtils
 import app.camera.SaveCameraHelper
 import com.bumptech.glide.e
@@ -95,7 +95,7 @@ class IncidentDetailView : LinearLayout, DetailView {
      */
     override fun updateCameraControls() {
         if (dataPresenter.item.isCamera) {
-            val listener = CameraImageLoadListener2(1, binding, this)
+            val listener = CameraImageLoadListener(1, binding, this)
 
             binding.cameraSaveButton.text = resources.getString(
                 if (cameraDetailModal.isSaved()) R.string.remove_saved_camera_button_text

@@ -15,7 +15,7 @@ import java.util.Date
  * kind 0 records a camera image load and passes events on to an optional listener; kind 2 updates
  * a camera details page's last-updated text, any other kind the incident detail's.
  */
-class CameraImageLoadListener2(
+class CameraImageLoadListener(
     private val kind: Int,
     private val binding: Any?,
     private val context: Any
