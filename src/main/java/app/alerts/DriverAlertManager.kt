@@ -7,7 +7,7 @@ import android.os.Looper
 import android.speech.tts.TextToSpeech
 import au.gov.pelvedex.velrenix.VelreNixApplication
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
-import com.android.volley.toolbox.a_2
+import com.android.volley.toolbox.IncidentDistanceComparator
 import com.google.android.gms.maps.model.LatLng
 import driving.DriverAlertState
 import app.incident2.IncidentDistance
@@ -83,7 +83,7 @@ class DriverAlertManager(application: VelreNixApplication) {
         }
 
 
-        val speakable = list.map { IncidentDistance(it, LatLng(location.latitude, location.longitude), false) }.sortedWith(a_2(7))
+        val speakable = list.map { IncidentDistance(it, LatLng(location.latitude, location.longitude), false) }.sortedWith(IncidentDistanceComparator(7))
         queue.clear()
         queue.addAll(speakable)
         currentIndex = 0

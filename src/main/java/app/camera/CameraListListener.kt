@@ -31,9 +31,9 @@ class CameraListListener : TrafficDataManager.TrafficDataListener {
         }
 
         return if (listType == CameraListType.NEAR_ME) {
-            sortableItems.sortedWith(com.android.volley.toolbox.a_2(4))
+            sortableItems.sortedWith(com.android.volley.toolbox.IncidentDistanceComparator(4))
         } else {
-            sortableItems.sortedWith(com.android.volley.toolbox.a_2(5))
+            sortableItems.sortedWith(com.android.volley.toolbox.IncidentDistanceComparator(5))
         }
     }
 

@@ -327,7 +327,7 @@ class IncidentFilters(@JvmField val kind: Int) :
                 }
             }
             return nearby.map { IncidentDistance(it, location, false) }
-                .sortedWith(com.android.volley.toolbox.a_2(8))
+                .sortedWith(com.android.volley.toolbox.IncidentDistanceComparator(8))
         }
 
         /**
@@ -346,7 +346,7 @@ class IncidentFilters(@JvmField val kind: Int) :
                     geoHashSet.contains(item.geoHash)
             }
             return matching.map { IncidentDistance(it, location, false) }
-                .sortedWith(com.android.volley.toolbox.a_2(9))
+                .sortedWith(com.android.volley.toolbox.IncidentDistanceComparator(9))
         }
 
         /**
