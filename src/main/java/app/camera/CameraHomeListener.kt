@@ -14,7 +14,7 @@ import au.gov.pelvedex.velrenix.network.lgadata.LGAFeed
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import au.gov.pelvedex.velrenix.network.trafficdata.TrafficDataManager
 import com.bumptech.glide.e
-import com.google.android.gms.internal.measurement.j4_2
+import com.google.android.gms.internal.measurement.RegionCameraCount
 import com.livetrafficnsw.R
 
 /**
@@ -94,12 +94,12 @@ class CameraHomeListener : TrafficDataManager.TrafficDataListener {
         regionsAndCounts.add(HeaderItem(R.string.header_regions))
 
         // Count items in each region
-        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.SYDNEY_INNER, j4_2.e(CameraListType.SYDNEY_INNER.region, items)))
-        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.SYDNEY_NORTH, j4_2.e(CameraListType.SYDNEY_NORTH.region, items)))
-        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.SYDNEY_WEST, j4_2.e(CameraListType.SYDNEY_WEST.region, items)))
-        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.SYDNEY_SOUTH, j4_2.e(CameraListType.SYDNEY_SOUTH.region, items)))
-        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.REGIONAL_NORTH, j4_2.e(CameraListType.REGIONAL_NORTH.region, items)))
-        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.REGIONAL_SOUTH, j4_2.e(CameraListType.REGIONAL_SOUTH.region, items)))
+        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.SYDNEY_INNER, RegionCameraCount.count(CameraListType.SYDNEY_INNER.region, items)))
+        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.SYDNEY_NORTH, RegionCameraCount.count(CameraListType.SYDNEY_NORTH.region, items)))
+        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.SYDNEY_WEST, RegionCameraCount.count(CameraListType.SYDNEY_WEST.region, items)))
+        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.SYDNEY_SOUTH, RegionCameraCount.count(CameraListType.SYDNEY_SOUTH.region, items)))
+        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.REGIONAL_NORTH, RegionCameraCount.count(CameraListType.REGIONAL_NORTH.region, items)))
+        regionsAndCounts.add(CameraRegionItemViewModel(CameraListType.REGIONAL_SOUTH, RegionCameraCount.count(CameraListType.REGIONAL_SOUTH.region, items)))
 
         displayArray.addAll(regionsAndCounts)
 

@@ -3,7 +3,7 @@ package com.google.android.gms.internal.measurement
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 
 /** App helper parked under this name: counts the cameras of one region. */
-object j4_2 {
+object RegionCameraCount {
     @JvmStatic
-    fun e(region: String, items: List<Item>): Int = items.count { it.properties.region == region }
+    fun count(region: String, items: List<Item>): Int = items.count { it.properties.region == region }
 }
