@@ -3,10 +3,10 @@ package animation
 import android.view.View
 import android.view.animation.Animation
 import au.gov.pelvedex.velrenix.databinding.FragmentMapBinding
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.MapButtonsFader
 
 /** When the map buttons have faded out, they are removed from the layout. */
-class FabFadeOutListener(private val helper: i4_2, private val binding: FragmentMapBinding) : Animation.AnimationListener {
+class FabFadeOutListener(private val helper: MapButtonsFader, private val binding: FragmentMapBinding) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation) {}
 
     override fun onAnimationEnd(animation: Animation) {

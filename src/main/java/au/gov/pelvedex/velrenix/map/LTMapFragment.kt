@@ -31,7 +31,7 @@ import au.gov.pelvedex.velrenix.searchplaces.SearchPlacesView
 import com.bumptech.glide.d
 import com.bumptech.glide.e
 import com.bumptech.glide.f
-import com.google.android.gms.internal.measurement.i4_2
+import com.google.android.gms.internal.measurement.MapButtonsFader
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -101,7 +101,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
     lateinit var incidentDetailsBottomSheetHelper: IncidentDetailSheetController
     lateinit var majorIncidentsBottomSheetHelper: MajorIncidentsSheetController
     lateinit var tripsBottomSheetHelper: MapSheetController
-    lateinit var animationHelper: i4_2
+    lateinit var animationHelper: MapButtonsFader
     var clusterManager: ClusterManager<IncidentClusterItem>? = null
     var pendingCallback: RenderedItemSelectObserver? = null
 
@@ -174,7 +174,7 @@ class LTMapFragment : Fragment(R.layout.fragment_map),
         }
         presenter.restoreHighLightedMajorIncidentMarkers()
         val mapBinding = binding!!
-        animationHelper = i4_2().also {
+        animationHelper = MapButtonsFader().also {
             it.p = mapBinding
             it.q = presenter
         }

@@ -8,7 +8,7 @@ import au.gov.pelvedex.velrenix.databinding.FragmentMapBinding
  * Fades the map screen's buttons out and in. p is the map screen's binding, q its presenter, and
  * o is true while the buttons are faded out.
  */
-class i4_2 {
+class MapButtonsFader {
     @JvmField var p: Any? = null
     @JvmField var q: Any? = null
     @JvmField var o = false
