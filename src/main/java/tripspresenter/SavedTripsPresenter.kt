@@ -1,6 +1,5 @@
 package tripspresenter
 
-import android.content.SharedPreferences
 import app.incident.IncidentFilters
 import au.gov.pelvedex.velrenix.network.trafficdata.Item
 import au.gov.pelvedex.velrenix.trips.SavedTripsView
@@ -51,7 +50,7 @@ class SavedTripsPresenter(val view: TripsViewContract) {
 
     /** The tip stays closed from now on. */
     fun saveTripTooltipClosed() {
-        val editor = e.preferenceService.editor as SharedPreferences.Editor
+        val editor = e.preferenceService.editor
         editor.putBoolean("PREF_SAVE_TRIPS_ALERT_CLOSED", true)
         editor.apply()
     }

@@ -1,6 +1,5 @@
 package app.alerts
 
-import android.content.SharedPreferences
 import android.location.Location
 import android.os.Handler
 import android.os.Looper
@@ -34,17 +33,17 @@ class DriverAlertManager(application: VelreNixApplication) {
         alertPlayer.setOnUtteranceProgressListener(SpeechListener(this))
         // A saved state name that is not a DriverAlertState value is logged and the default
         // STATE_OFF kept.
-        val stateApp = (com.bumptech.glide.e.f.preferences as SharedPreferences).getString("PREF_DRIVERS_STATE", "") ?: ""
+        val stateApp = com.bumptech.glide.e.f.preferences.getString("PREF_DRIVERS_STATE", "") ?: ""
         if (stateApp != "") {
             try {
-                state = DriverAlertState.valueOf((com.bumptech.glide.e.f.preferences as SharedPreferences).getString("PREF_DRIVERS_STATE", "") ?: "")
+                state = DriverAlertState.valueOf(com.bumptech.glide.e.f.preferences.getString("PREF_DRIVERS_STATE", "") ?: "")
             } catch (e: IllegalArgumentException) {
                 com.bumptech.glide.e.b.logException("f", e)
             }
         }
         // Zero means unset, keeping the 1000 m default.
-        if ((com.bumptech.glide.e.f.preferences as SharedPreferences).getInt("PREF_DRIVERS_RADIUS", 0) != 0) {
-            driverRadius = (com.bumptech.glide.e.f.preferences as SharedPreferences).getInt("PREF_DRIVERS_RADIUS", 0)
+        if (com.bumptech.glide.e.f.preferences.getInt("PREF_DRIVERS_RADIUS", 0) != 0) {
+            driverRadius = com.bumptech.glide.e.f.preferences.getInt("PREF_DRIVERS_RADIUS", 0)
         }
 
     }

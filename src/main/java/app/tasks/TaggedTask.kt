@@ -2,7 +2,6 @@ package app.tasks
 
 import actions.Action
 import android.content.Context
-import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Parcel
 import android.util.Log
@@ -278,7 +277,7 @@ class TaggedTask(@JvmField var payload: Any?, @JvmField val kind: Int) : locatio
         this.payload = SortOptions(true, false)
         // The stored preferences are written to match the SortOptions just set: nearest on,
         // recently updated off.
-        val editor = com.bumptech.glide.e.f.editor as SharedPreferences.Editor
+        val editor = com.bumptech.glide.e.f.editor
         editor.putBoolean("PREF_NEAREST_SORT_ENABLED", true)
         editor.putBoolean("PREF_RECENTLY_UPDATED_ENABLED", false)
         editor.apply()

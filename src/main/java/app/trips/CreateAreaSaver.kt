@@ -1,6 +1,5 @@
 package app.trips
 
-import android.content.SharedPreferences
 import android.os.Bundle
 import au.com.pelrilix.overlay.overlayManager
 import au.gov.pelvedex.velrenix.areas.CreateAreasView
@@ -22,7 +21,7 @@ internal class CreateAreaSaver(val view: CreateAreasView) {
 
   suspend fun saveArea() {
     // hide alert
-    val prefs = e.f.editor as SharedPreferences.Editor
+    val prefs = e.f.editor
     prefs.putBoolean("PREF_SAVE_TRIPS_ALERT_CLOSED", true)
     // apply() writes asynchronously. The alert flag and the analytics event are recorded even when
     // no centre is set.

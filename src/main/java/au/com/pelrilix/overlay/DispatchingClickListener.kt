@@ -1,6 +1,5 @@
 package au.com.pelrilix.overlay
 
-import android.content.SharedPreferences
 import android.location.Location
 import android.view.View
 import android.view.View.OnClickListener
@@ -260,11 +259,11 @@ class DispatchingClickListener(
                 second as SavedTripsView
                 // apply() updates the in-memory preferences at once and writes to disk later. The
                 // read below therefore already sees true, and the banner becomes GONE.
-                val editor = e.f.editor as SharedPreferences.Editor
+                val editor = e.f.editor
                 editor.putBoolean("PREF_SAVE_TRIPS_ALERT_CLOSED", true)
                 editor.apply()
                 val alertView = binding.saveTripTooltipLayout.root
-                val preferences = e.f.preferences as SharedPreferences
+                val preferences = e.f.preferences
                 // The visibility is read back from preferences rather than set to GONE directly,
                 // so the banner reflects the stored flag.
                 alertView.visibility =

@@ -2,7 +2,6 @@ package au.gov.pelvedex.velrenix
 
 import android.annotation.SuppressLint
 import android.content.Intent
-import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
@@ -61,19 +60,19 @@ class SplashActivity: AppCompatActivity() {
             Log.e("SplashActivity", "_PUSH_NOT_ " + "deeplink is empty")
             // Routing order: onboarding after terms, then permission intro after onboarding, then
             // the app once permissions are finalised. Anything else falls through to terms.
-            if ((e.b().preferences as SharedPreferences).getBoolean("PREF_TERMS_ACCEPTED", false) && (e.b().preferences as SharedPreferences).getBoolean("PREF_ONBOARDING_VALIDATED", false).not()) {
+            if (e.b().preferences.getBoolean("PREF_TERMS_ACCEPTED", false) && e.b().preferences.getBoolean("PREF_ONBOARDING_VALIDATED", false).not()) {
                 e.d.launchOnboarding(this)
                 return
             }
 
-            if ((e.b().preferences as SharedPreferences).getBoolean("PREF_ONBOARDING_VALIDATED", false) && (e.b().preferences as SharedPreferences).getBoolean("PREF_PERMISSION_FINALISED", false).not()) {
+            if (e.b().preferences.getBoolean("PREF_ONBOARDING_VALIDATED", false) && e.b().preferences.getBoolean("PREF_PERMISSION_FINALISED", false).not()) {
                 startActivity(Intent(this, PermissionIntroActivity::class.java))
                 finish()
 
                 return
             }
 
-            if ((e.b().preferences as SharedPreferences).getBoolean("PREF_PERMISSION_FINALISED", false)) {
+            if (e.b().preferences.getBoolean("PREF_PERMISSION_FINALISED", false)) {
                 handleDeepLink()
                 return
             }

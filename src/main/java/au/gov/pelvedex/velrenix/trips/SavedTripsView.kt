@@ -1,7 +1,6 @@
 package au.gov.pelvedex.velrenix.trips
 
 import android.content.Context
-import android.content.SharedPreferences
 import android.os.Bundle
 import android.transition.ChangeBounds
 import android.transition.TransitionManager
@@ -193,7 +192,7 @@ class SavedTripsView : FrameLayout, TripsViewContract {
         a4_2.k(tooltipBinding, TooltipSource.SavedTrips)
         // The tooltip stays hidden once PREF_SAVE_TRIPS_ALERT_CLOSED is true. It shows by default.
         tooltipBinding.root.visibility =
-            if ((e.preferenceService.preferences as SharedPreferences).getBoolean("PREF_SAVE_TRIPS_ALERT_CLOSED", false)) View.GONE else View.VISIBLE
+            if (e.preferenceService.preferences.getBoolean("PREF_SAVE_TRIPS_ALERT_CLOSED", false)) View.GONE else View.VISIBLE
 
         tooltipBinding.closeTooltipImageView.setOnClickListener {
             this@SavedTripsView.also { viewGroup ->
