@@ -67,10 +67,8 @@ abstract class ChannelFlow<T> constructor(
                         if (capacity == Channel.BUFFERED) {
                             this.capacity
                         } else {
-                            val c1 = this.capacity
-                            val c2 = capacity
-                            val sum = c1 + c2
-                            // If c1 + c2 overflows, use Int.MAX_VALUE
+                            val sum = this.capacity + capacity
+                            // If the sum overflows, use Int.MAX_VALUE
                             if (sum < 0) Int.MAX_VALUE else sum
                         }
                     }

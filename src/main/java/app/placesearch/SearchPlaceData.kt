@@ -19,7 +19,7 @@ data class SearchPlaceData(
                 // "-33.868820,151.209296".
                 key.append(String.format(Locale.US, "%f", latLng.latitude))
                     .append(",")
-                    .append(String.format(Locale.US, ("%f"), latLng.longitude))
+                    .append(String.format(Locale.US, "%f", latLng.longitude))
             }
         }
         return key.toString()
