@@ -102,9 +102,10 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
     }
 
     /**
-     * Called on first creation and when restoring state.
+     * Called on first creation and when restoring state; a restored screen keeps its place, so the
+     * intent's extras are handled only on first creation.
      */
-    fun setupBottomNavigation() {
+    fun setupBottomNavigation(restoring: Boolean = false) {
         // The order here fixes the fragment tags "bottomNavigation#0..2" and makes the first graph
         // the home tab that the back stack returns to.
         val navGraphIds = listOf(R.navigation.nav_home, R.navigation.nav_cameras, R.navigation.nav_more)
@@ -197,7 +198,7 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
         navControllerLiveData = selectedNavController
 
         // handle intent data
-        handleIntentExtras()
+        if (!restoring) handleIntentExtras()
     }
 
     override fun setBottomNavVisible(visible: Boolean){
@@ -227,6 +228,8 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
         // inset margins itself.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
+        // A recreated screen gets back the dialog that the fragment manager restored.
+        maintenanceDialog = supportFragmentManager.findFragmentByTag("FullScreenDialog") as MaintenanceDialogFragment?
         overridePendingTransition(0,0)
         setContentView(binding.root)
 
@@ -279,6 +282,7 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
     override fun onNewIntent(intent: Intent){
         super.onNewIntent(intent)
         Log.e("MainActivity", "_PUSH_NOT_ " + "onNewIntent ")
+        setIntent(intent)
         handleIntentExtras()
     }
 
@@ -323,7 +327,7 @@ class MainActivity : BaseActivity(), ActivityHost, MaintenanceManager.Maintenanc
         // Now that BottomNavigationBar has restored its instance state
         // and its selectedItemId, we can proceed with setting up the
         // BottomNavigationBar with Navigation
-        setupBottomNavigation()
+        setupBottomNavigation(true)
     }
 
     override fun onResume() {

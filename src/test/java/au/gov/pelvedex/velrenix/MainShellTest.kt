@@ -1,6 +1,7 @@
 package au.gov.pelvedex.velrenix
 
 import android.Manifest
+import android.content.Intent
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -104,6 +105,24 @@ class MainShellTest {
     }
 
     @Test
+    fun aCameraIntentSelectsTheCamerasTabOnceWhetherItStartsTheScreenOrComesAfter() {
+        // A running screen reads the intent that it is handed.
+        val running = start()
+        running.newIntent(Intent(running.get(), MainActivity::class.java).putExtra("camera_name", "Harbour Road (Sydney)"))
+        waitFor { running.get().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId == R.id.nav_camera }
+
+        // A screen started on it stays where the user goes when it is recreated.
+        val controller = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("camera_name", "Harbour Road (Sydney)")).setup().visible()
+        waitFor { controller.get().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId == R.id.nav_camera }
+        controller.get().tap(R.id.nav_more)
+        waitFor { controller.get().shown() == R.id.moreFragment }
+        controller.recreate()
+        later(1000)
+        assertEquals(R.id.moreFragment, controller.get().shown())
+    }
+
+    @Test
     fun overlaysStackOverTheScreenAndBackClosesTheTopOneFirst() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val main = start().get()
@@ -160,10 +179,15 @@ class MainShellTest {
             assertEquals("Back at 9 pm", dialog.requireView().findViewById<TextView>(R.id.messageTextView).text.toString())
             screenshotDialog(dialog, "main_shell_maintenance")
 
+            // Recreated while it shows, the screen keeps the one restored dialog.
+            val again = controller.recreate().get()
+            later(0)
+            assertEquals(1, again.supportFragmentManager.fragments.count { it.tag == "FullScreenDialog" })
+
             // And the one after finds it available again.
             status.writeText("""{"status": "AVAILABLE", "topLine": "", "bottomLine": ""}""")
             later(60_000)
-            waitFor { main.supportFragmentManager.findFragmentByTag("FullScreenDialog") == null }
+            waitFor { again.supportFragmentManager.findFragmentByTag("FullScreenDialog") == null }
         } finally {
             System.setProperty("velrenix.server", StubServer.url)
             server.destroy()
