@@ -86,7 +86,7 @@ class SplashActivity: AppCompatActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-
+        setIntent(intent)
         handleDeepLink()
     }
 

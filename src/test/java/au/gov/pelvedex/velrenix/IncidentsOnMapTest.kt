@@ -149,7 +149,15 @@ class IncidentsOnMapTest {
 
     @Test
     fun aLinkToAnIncidentOpensOneMapScreenOnIt() {
-        val (activity, fragment) = openFromSplash(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.traffic-info.example/incident-details/stub-hazard-1")))
+        val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://www.traffic-info.example/incident-details/stub-hazard-1"))
+        // A splash that still runs reads the link that it is handed.
+        markFirstRunDone()
+        val running = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        shadowOf(running.get()).nextStartedActivity
+        running.newIntent(link)
+        assertEquals("stub-hazard-1", shadowOf(running.get()).nextStartedActivity.getStringExtra("incident_id"))
+
+        val (activity, fragment) = openFromSplash(link)
         waitFor(java.time.Duration.ofMillis(50)) { detailSheet(fragment).state != BottomSheetBehavior.STATE_HIDDEN }
         assertTrue(headline(fragment).contains("Glebe"))
         val host = activity.supportFragmentManager.findFragmentByTag("bottomNavigation#0") as androidx.navigation.fragment.NavHostFragment
