@@ -113,6 +113,8 @@ class ServersTest {
         assertEquals("2 of 3 lanes closed", items["stub-crash-1"]!!.roads[0].impactedLanes[0].closedLanes)
         assertTrue(items["stub-breakdown-ended"]!!.closed)
         assertTrue(items["stub-roadwork-future"]!!.futureIncident)
+        // A lane object without numberOfLanes reads as no lanes.
+        assertEquals(emptyList<String>(), items["stub-roadwork-future"]!!.roads[0].impactedLanes[0].numberOfLanes)
         assertEquals("More information", items["stub-roadwork-1"]!!.properties.webLinks[0].linkText)
         assertEquals("Harbourside Council", items["stub-hazard-1"]!!.properties.organisation.name)
         assertTrue(items["stub-hazard-1"]!!.isCouncilSupplied)

@@ -40,8 +40,8 @@ data class Roads(val conditionTendency: String? = "",
         val closedLanes: String = node.get("closedLanes")?.textValue()  ?: ""
         val description: String = node.get("description")?.textValue()  ?: ""
         val extent: String = node.get("extent")?.textValue()  ?: ""
-        // If numberOfLanes is absent, node.get returns null and this call throws.
-        val numberOfLanes: List<String> = parseNumberOfLanesNode(node.get("numberOfLanes"))
+        // An absent numberOfLanes reads as a missing node, which gives no lanes.
+        val numberOfLanes: List<String> = parseNumberOfLanesNode(node.path("numberOfLanes"))
         val roadTypeInner: String = node.get("roadType")?.textValue()  ?: ""
 
         return ImpactedLanes(affectedDirection,
