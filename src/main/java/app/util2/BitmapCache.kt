@@ -30,8 +30,8 @@ class BitmapCache {
 
     companion object {
         val lazyCache = lazy {
-            // With BitmapLruCache sizing in kilobytes, this holds about 16 KB of bitmaps.
-            val cacheSize = 16
+            // With BitmapLruCache sizing in kilobytes, this holds about 16 MB of bitmaps.
+            val cacheSize = 16 * 1024
             BitmapLruCache(cacheSize)
         }
     }

@@ -1,12 +1,15 @@
 package au.gov.pelvedex.velrenix
 
+import android.graphics.Bitmap
 import android.location.Location
 import android.location.LocationManager
 import androidx.navigation.fragment.NavHostFragment
+import app.util2.BitmapCache
 import au.gov.pelvedex.velrenix.map.LTMapFragment
 import com.bumptech.glide.e
 import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,6 +76,10 @@ class MapScreenTest {
         val cluster = fragment.clusterManager!!.clusterMarkerCollection.markers
             .mapNotNull { fragment.clusterRenderer!!.getCluster(it) }.first { c -> c.items.any { it.item.id == "stub-crash-1" } }
         assertTrue(cluster.items.any { it.item.id == "stub-roadwork-1" })
+
+        // A cluster icon (36 dp, 108 px square here) stays in the icon cache.
+        BitmapCache().putBitmap("icon", Bitmap.createBitmap(108, 108, Bitmap.Config.ARGB_8888))
+        assertNotNull(BitmapCache().getBitmap("icon"))
     }
 
     @Test
